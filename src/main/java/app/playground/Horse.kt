@@ -1,0 +1,6 @@
+package app.playground
+
+import creature.Creature
+import stage.Arena
+
+class Horse(arena: Arena) : Creature(arena, "horse")

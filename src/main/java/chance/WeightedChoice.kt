@@ -1,0 +1,3 @@
+package chance
+
+typealias WeightedChoice<T> = util.WeightedRandom<T>

@@ -1,0 +1,7 @@
+package stage
+
+enum class ActivityResult {
+    ACCEPT,
+    REJECT,
+    PASS
+}

@@ -1,0 +1,3 @@
+package ufo
+
+typealias Ufo = village.ufo.Ufo

@@ -1,0 +1,5 @@
+package village.bird
+
+import stage.Arena
+
+class Birds(val arena: Arena)

@@ -1,0 +1,5 @@
+package village.bug
+
+import stage.Arena
+
+class Bugs(val arena: Arena)

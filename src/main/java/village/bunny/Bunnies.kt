@@ -1,0 +1,5 @@
+package village.bunny
+
+import stage.Arena
+
+class Bunnies(val arena: Arena)

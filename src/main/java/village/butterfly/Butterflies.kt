@@ -1,0 +1,5 @@
+package village.butterfly
+
+import stage.Arena
+
+class Butterflies(val arena: Arena)

@@ -1,0 +1,6 @@
+package village.cat
+
+import creature.Creature
+import stage.Arena
+
+class Cat(arena: Arena) : Creature(arena, "cat")

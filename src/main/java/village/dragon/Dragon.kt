@@ -1,0 +1,6 @@
+package village.dragon
+
+import creature.Creature
+import stage.Arena
+
+class Dragon(arena: Arena) : Creature(arena, "dragon")

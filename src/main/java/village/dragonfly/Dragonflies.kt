@@ -1,0 +1,5 @@
+package village.dragonfly
+
+import stage.Arena
+
+class Dragonflies(val arena: Arena)

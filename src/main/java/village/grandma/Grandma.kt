@@ -1,0 +1,6 @@
+package village.grandma
+
+import creature.Creature
+import stage.Arena
+
+class Grandma(arena: Arena) : Creature(arena, "grandma")

@@ -1,0 +1,9 @@
+package village.grandpa
+
+import creature.Creature
+import stage.Arena
+
+class Grandpa(arena: Arena) : Creature(arena, "grandpa") {
+    /** What grandpa is doing with another creature, if anything. */
+    var interaction: Any? = null
+}

@@ -1,0 +1,5 @@
+package village.mouse
+
+import stage.Arena
+
+class Mice(val arena: Arena)

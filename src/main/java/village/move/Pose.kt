@@ -1,0 +1,3 @@
+package village.move
+
+typealias Pose = script.DogPose

@@ -1,0 +1,5 @@
+package village.newyear
+
+import stage.Arena
+
+class Gifts(val arena: Arena)

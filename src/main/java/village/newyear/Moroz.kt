@@ -1,0 +1,6 @@
+package village.newyear
+
+import creature.Creature
+import stage.Arena
+
+class Moroz(arena: Arena) : Creature(arena, "moroz")

@@ -1,0 +1,5 @@
+package village.sport
+
+import stage.Arena
+
+class SportsGround(val arena: Arena)

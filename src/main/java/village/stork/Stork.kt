@@ -1,0 +1,5 @@
+package village.stork
+
+import stage.Arena
+
+class Stork(val arena: Arena)

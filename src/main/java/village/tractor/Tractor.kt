@@ -1,0 +1,6 @@
+package village.tractor
+
+import creature.Creature
+import stage.Arena
+
+class Tractor(arena: Arena) : Creature(arena, "tractor")

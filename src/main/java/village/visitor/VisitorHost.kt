@@ -1,0 +1,5 @@
+package village.visitor
+
+import stage.Arena
+
+class VisitorHost(val arena: Arena)
