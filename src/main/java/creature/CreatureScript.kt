@@ -7,6 +7,7 @@ import core.ScriptAction
 import landscape.Landscape
 import rs.lib.mp.pixi.PointerEvent
 import rs.lib.mp.sound.SoundPlayer
+import village.ufo.UfoAbductScript
 import village.walk.WalkToScript
 
 /**
@@ -59,8 +60,9 @@ open class CreatureScript : ScriptAction() {
         delay = ms
     }
 
-    /** Only a creature the UFO may take runs this script; here it is the same script. */
+    /** The UFO comes and takes the creature once its earlier steps are done. */
     open fun setupForUfo() {
+        add(UfoAbductScript())
     }
 
     fun add(action: ScriptAction) {

@@ -1,0 +1,89 @@
+package stage
+
+import core.ScriptAction
+import creature.CreatureScript
+import landscape.Location.Place
+import village.walk.WalkToScript
+
+/**
+ * Something a creature can do at a place: it walks to targetX on that row, then runs the script
+ * the activity creates.
+ */
+open class ScriptActivity(val targetX: Float, val place: Place) {
+    private var priority = 0
+    private var duration = 0f
+    private var rangeStart = 0f
+    private var rangeEnd = 0f
+    private var loop = false
+    private var randomized = false
+    private var maxCount = 1
+    private var slots: Slot? = null
+
+    class Slot(val count: Int)
+
+    fun setPriority(priority: Int) {
+        this.priority = priority
+    }
+
+    fun getPriority(): Int = priority
+
+    /** Seconds the activity lasts. */
+    fun setDuration(duration: Float) {
+        this.duration = duration
+    }
+
+    fun getDuration(): Float = duration
+
+    fun setRange(start: Float, end: Float) {
+        rangeStart = start
+        rangeEnd = end
+    }
+
+    fun getRangeStart(): Float = rangeStart
+
+    fun getRangeEnd(): Float = rangeEnd
+
+    fun setLoop(loop: Boolean) {
+        this.loop = loop
+    }
+
+    fun isLoop(): Boolean = loop
+
+    fun setRandomized(randomized: Boolean) {
+        this.randomized = randomized
+    }
+
+    fun isRandomized(): Boolean = randomized
+
+    fun setMaxCount(maxCount: Int) {
+        this.maxCount = maxCount
+    }
+
+    fun getMaxCount(): Int = maxCount
+
+    fun setSlots(slots: Slot) {
+        this.slots = slots
+    }
+
+    fun getSlots(): Slot? = slots
+
+    fun isAvailable(): Boolean = isReady()
+
+    protected open fun isReady(): Boolean = true
+
+    /** What the creature does once there; by default nothing. */
+    protected open fun createScript(): ScriptAction = ScriptAction()
+
+    /** Walks the creature to the activity, then runs its script. */
+    fun toAction(): ScriptAction = object : CreatureScript() {
+        override fun getName(): String = this@ScriptActivity.javaClass.simpleName.ifEmpty { "ScriptActivity" }
+
+        override fun onScriptStart() {
+            if (actor.layer != place) {
+                actor.setLayer(place)
+            }
+            add(WalkToScript(targetX))
+            add(createScript())
+        }
+    }
+}

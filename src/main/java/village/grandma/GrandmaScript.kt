@@ -1,0 +1,8 @@
+package village.grandma
+
+import creature.CreatureScript
+
+/**
+ * Grandma's life script.
+ */
+class GrandmaScript : CreatureScript()
