@@ -4,10 +4,11 @@ import core.ScriptAction
 import creature.CreatureScript
 import landscape.Location.Place
 import village.walk.WalkToScript
+import kotlin.random.Random
 
 /**
  * Something a creature can do at a place: it walks to targetX on that row, then runs the script
- * the activity creates.
+ * the activity creates. A randomized one goes to a spot within its range of targetX.
  */
 open class ScriptActivity(val targetX: Float, val place: Place) {
     private var priority = 0
@@ -82,7 +83,7 @@ open class ScriptActivity(val targetX: Float, val place: Place) {
             if (actor.layer != place) {
                 actor.setLayer(place)
             }
-            add(WalkToScript(targetX))
+            add(WalkToScript(if (randomized) targetX + rangeStart + Random.nextFloat() * (rangeEnd - rangeStart) else targetX))
             add(createScript())
         }
     }

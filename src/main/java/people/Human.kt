@@ -1,0 +1,7 @@
+package people
+
+/** The people who sit on the bench. */
+enum class Human {
+    GRANDPA,
+    GRANDMA
+}
