@@ -48,8 +48,9 @@ object DogGame {
 /** Turns round to face the direction, and walks on that way. */
 class TurnScript(private val direction: Int) : AnimAction("turn") {
     override fun doEnd() {
-        getScript().actor.direction = direction
-        (getScript() as? ScriptBase)?.walkDirection = direction
+        val actor = getScript().actor
+        actor.direction = direction
+        (actor.script as? ScriptBase)?.walkDirection = direction
     }
 }
 
