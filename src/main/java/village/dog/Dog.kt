@@ -32,8 +32,8 @@ class Dog(arena: Arena) : Creature(arena, "dog") {
     /** Where its bone lies buried. */
     var hiddenSpot: Spot? = null
 
-    /** When it last left the bench (arena ms). */
-    var lastBenchTime = 0L
+    /** When it last left the bench (arena ms); long ago at first. */
+    var lastBenchTime = Long.MIN_VALUE / 2
 
     /** The sausage shown while it eats. */
     val meat by lazy { MeatItem(arena) }

@@ -8,6 +8,8 @@ import geom.Direction
 import landscape.Landscape
 import landscape.Location
 import landscape.Location.Place
+import people.BenchFlags
+import people.Human
 import rs.core.MpLogger
 import script.ActivityTask
 import script.DogPose
@@ -21,7 +23,7 @@ import kotlin.math.abs
 /**
  * The dog's life model: onStart once, then onUpdate whenever the queue runs dry. It heads for a
  * target location; on arrival it runs what waited for it and picks the next one, preferring those
- * ahead in its walk direction.
+ * ahead in its walk direction. While someone sits on the bench, the bench is its target.
  */
 open class ScriptBase : CreatureScript() {
     var targetLocation = Location(Place.ABOVE_ROAD, 0f)
@@ -140,10 +142,18 @@ open class ScriptBase : CreatureScript() {
             setTarget(RandomUtil.pickFrom(ahead.ifEmpty { others }), 0, null)
             then?.invoke()
         }
+        // Someone on the bench draws the dog there.
+        if (BENCH_CALLS.any { signals.has(it) } && targetPlace != Place.BENCH && actor.layer != Place.BENCH) {
+            setTarget(view.locationOf(Place.BENCH), 0, null)
+        }
         onUpdate()
     }
 
     override fun onScriptEnd() {
         onDetach()
+    }
+
+    companion object {
+        private val BENCH_CALLS = Human.entries.map(BenchFlags::forHuman) + "music_play"
     }
 }

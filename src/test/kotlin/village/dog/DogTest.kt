@@ -50,7 +50,7 @@ class DogTest {
         val winter = arena.run(30)
         assertTrue("sound dog/snow_step_" in winter, winter)
         arena.context.season.id = "summer"
-        assertTrue("runs BenchMusicScript" in arena.run(600) { arena.signals.raise("music_play") })
+        assertTrue("runs BenchMusicScript" in arena.run(120) { arena.signals.raise("music_play") })
         arena.signals.lower("music_play")
         arena.context.weather.current.precipitationType = "rain"
         assertTrue(Regex("kennel/in_1[\\s\\S]*kennel/in_2[\\s\\S]*runs ScriptKennelLife").containsMatchIn(arena.run(120)))
