@@ -1,5 +1,8 @@
 package village.bird
 
+import stage.Actor
 import stage.Arena
 
-class Birds(val arena: Arena)
+class Birds(val arena: Arena) {
+    fun spawn(name: String): Actor = Bird(this, name)
+}

@@ -2,4 +2,6 @@ package village.butterfly
 
 import stage.Arena
 
-class Butterflies(val arena: Arena)
+class Butterflies(val arena: Arena) {
+    fun isNight(): Boolean = false
+}

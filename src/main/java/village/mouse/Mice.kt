@@ -2,4 +2,6 @@ package village.mouse
 
 import stage.Arena
 
-class Mice(val arena: Arena)
+class Mice(val arena: Arena) {
+    fun getHole(): Float = 0f
+}

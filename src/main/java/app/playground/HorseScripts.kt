@@ -1,0 +1,12 @@
+package app.playground
+
+import creature.CreatureScript
+
+class HorseScript : CreatureScript()
+
+class HorseCartScript : CreatureScript() {
+    fun startLoaded() {
+    }
+}
+
+class HorseTestScript : CreatureScript()

@@ -1,0 +1,30 @@
+package village.grandpa
+
+import creature.Creature
+import creature.CreatureScript
+
+class ArtistScript(val variant: Int) : CreatureScript()
+class AxeScript : CreatureScript()
+class BenchActivityScript(val kind: Int) : CreatureScript()
+class BucketScript : CreatureScript()
+class DuckScript : CreatureScript()
+class FishingScript : CreatureScript()
+class IceFishingScript : CreatureScript()
+class GrandpaCupScript : CreatureScript()
+class GrandpaSkateScript : CreatureScript()
+class GrandpaSkiScript : CreatureScript()
+class GrandpaTestScript : CreatureScript()
+class KiteScript : CreatureScript()
+class MushroomScript : CreatureScript()
+class PigChaseScript : CreatureScript()
+class PullupsScript : CreatureScript()
+class ScytheScript : CreatureScript()
+class SledPullScript(val passenger: Creature) : CreatureScript()
+class SnowmanScript : CreatureScript()
+class SpadeScript : CreatureScript()
+class SunbatheScript : CreatureScript()
+class SwimScript : CreatureScript()
+class TambourineScript : CreatureScript()
+class TreeScript : CreatureScript()
+class TurnsScript : CreatureScript()
+class WorkoutScript(val variant: Int) : CreatureScript()

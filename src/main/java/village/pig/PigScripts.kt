@@ -1,0 +1,7 @@
+package village.pig
+
+import creature.CreatureScript
+
+class PigRocketScript : CreatureScript()
+
+class PigTestScript : CreatureScript()

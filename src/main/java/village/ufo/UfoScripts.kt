@@ -1,0 +1,7 @@
+package village.ufo
+
+import creature.CreatureScript
+
+class UfoAlienScript : CreatureScript()
+
+class UfoFlightScript : CreatureScript()

@@ -1,0 +1,6 @@
+package village.walk
+
+import core.ScriptAction
+import creature.CreatureScript
+
+class StepScript(private val part: ScriptAction) : CreatureScript()

@@ -1,0 +1,7 @@
+package village.witch
+
+import creature.CreatureScript
+
+class WitchScript : CreatureScript()
+
+class BabaYagaScript : CreatureScript()
