@@ -4,9 +4,4 @@ import creature.CreatureScript
 
 class HorseScript : CreatureScript()
 
-class HorseCartScript : CreatureScript() {
-    fun startLoaded() {
-    }
-}
-
 class HorseTestScript : CreatureScript()

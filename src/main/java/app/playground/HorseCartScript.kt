@@ -1,0 +1,8 @@
+package app.playground
+
+import creature.CreatureScript
+
+class HorseCartScript : CreatureScript() {
+    fun startLoaded() {
+    }
+}

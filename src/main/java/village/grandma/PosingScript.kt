@@ -1,0 +1,5 @@
+package village.grandma
+
+import creature.CreatureScript
+
+class PosingScript : CreatureScript()
