@@ -1,7 +1,9 @@
 package app.playground
 
-import creature.CreatureScript
+import village.move.LifeScript
+import village.move.TestScript
 
-class HorseScript : CreatureScript()
+/** The horse's life. */
+class HorseScript : LifeScript("graze", "neigh", "shake")
 
-class HorseTestScript : CreatureScript()
+class HorseTestScript : TestScript("walk", "run", "grot", "canter", "graze", "neigh", "shake")

@@ -1,8 +1,8 @@
 package village.bug
 
-import creature.Creature
-import creature.CreatureScript
+import village.move.Critter
+import village.move.VisitScript
 
-class Bug(bugs: Bugs) : Creature(bugs.arena, "bug")
+class Bug(bugs: Bugs) : Critter(bugs.arena, "bug", "crawl", true)
 
-class BugScript : CreatureScript()
+class BugScript : VisitScript(2, "idle")

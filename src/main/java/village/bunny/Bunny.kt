@@ -1,14 +1,23 @@
 package village.bunny
 
-import creature.Creature
-import creature.CreatureScript
+import village.move.Critter
+import village.move.VisitScript
 
-class Bunny(bunnies: Bunnies) : Creature(bunnies.arena, "bunny") {
+class Bunny(bunnies: Bunnies) : Critter(bunnies.arena, "bunny", "hop") {
+    /** The Easter bunny, which leaves an egg. */
+    var holiday = false
+        private set
+
     fun setHoliday(holiday: Boolean) {
-    }
-
-    fun placeRandomly() {
+        this.holiday = holiday
     }
 }
 
-class BunnyScript : CreatureScript()
+/** The bunny shows up where it was put, leaves its egg at Easter, hops about and off. */
+class BunnyScript : VisitScript(2, "sniff") {
+    override fun onScriptStart() {
+        actor.enterStage()
+        if ((actor as Bunny).holiday) play("easter/egg")
+        super.onScriptStart()
+    }
+}

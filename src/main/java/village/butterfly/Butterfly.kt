@@ -1,13 +1,11 @@
 package village.butterfly
 
-import creature.Creature
-import creature.CreatureScript
+import village.move.Critter
+import village.move.VisitScript
 
-class Butterfly(butterflies: Butterflies, val kind: Kind) : Creature(butterflies.arena, "butterfly") {
+/** A butterfly, a moth or a firefly, by its kind. */
+class Butterfly(butterflies: Butterflies, val kind: Kind) : Critter(butterflies.arena, kind.name.lowercase(), "flutter") {
     enum class Kind { BUTTERFLY, MOTH, FIREFLY }
-
-    fun placeRandomly() {
-    }
 }
 
-class ButterflyScript : CreatureScript()
+class ButterflyScript : VisitScript(3, "sit")

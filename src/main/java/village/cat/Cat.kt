@@ -3,4 +3,6 @@ package village.cat
 import creature.Creature
 import stage.Arena
 
-class Cat(arena: Arena) : Creature(arena, "cat")
+class Cat(arena: Arena) : Creature(arena, "cat") {
+    override fun createLifeScript() = CatScript()
+}

@@ -1,8 +1,8 @@
 package village.dragonfly
 
-import creature.Creature
-import creature.CreatureScript
+import village.move.Critter
+import village.move.VisitScript
 
-class Dragonfly(dragonflies: Dragonflies) : Creature(dragonflies.arena, "dragonfly")
+class Dragonfly(dragonflies: Dragonflies) : Critter(dragonflies.arena, "dragonfly", "fly", true)
 
-class DragonflyScript : CreatureScript()
+class DragonflyScript : VisitScript(2, "hover")

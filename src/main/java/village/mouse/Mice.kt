@@ -1,7 +1,11 @@
 package village.mouse
 
+import creature.Terrain
+import location.Spot
 import stage.Arena
 
 class Mice(val arena: Arena) {
-    fun getHole(): Float = 0f
+    private val hole = Spot(300f, Terrain.Level.BACKYARD)
+
+    fun getHole(): Spot = hole
 }

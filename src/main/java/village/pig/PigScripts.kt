@@ -1,7 +1,16 @@
 package village.pig
 
-import creature.CreatureScript
+import village.move.MoveScript
+import village.move.TestScript
 
-class PigRocketScript : CreatureScript()
+/** The pig comes in, sits on its rocket, lights it and flies off over the village. */
+class PigRocketScript : MoveScript() {
+    override fun onScriptStart() {
+        if (!actor.isOnStage()) actor.enterFromEdge()
+        moveTo(randomX())
+        play("rocket/sit", "rocket/ignite", "rocket/launch")
+        crossOver("rocket/fly")
+    }
+}
 
-class PigTestScript : CreatureScript()
+class PigTestScript : TestScript("walk", "dig", "oink", "rocket/sit", "rocket/ignite", "rocket/launch", "rocket/fly")
