@@ -1,9 +1,13 @@
 package village.grandma
 
-import creature.CreatureScript
+import creature.Terrain.Level
+import village.grandpa.ActivityScript
+import village.grandpa.POND_X
+import village.grandpa.RideScript
+import village.grandpa.TestScript
 
-class GrandmaCupScript : CreatureScript()
-class GrandmaSkateScript : CreatureScript()
-class GrandmaSkiScript : CreatureScript()
-class GrandmaTestScript : CreatureScript()
-class GrandmaYogaScript : CreatureScript()
+class GrandmaCupScript : ActivityScript("cup", -240f, Level.BENCH)
+class GrandmaSkateScript : ActivityScript("figure_skate", POND_X, Level.ROAD)
+class GrandmaSkiScript : RideScript("ski")
+class GrandmaTestScript : TestScript()
+class GrandmaYogaScript : ActivityScript("yoga", 400f)

@@ -1,8 +1,6 @@
 package village.grandma
 
-import creature.CreatureScript
+import village.grandpa.LifeScript
 
-/**
- * Grandma's life script.
- */
-class GrandmaScript : CreatureScript()
+/** Grandma's life script. */
+class GrandmaScript : LifeScript()

@@ -4,16 +4,19 @@ import creature.Creature
 import stage.Actor
 import stage.Arena
 
-class Grandpa(arena: Arena) : Creature(arena, "grandpa") {
+/** Grandpa or grandma: a creature that dresses up. */
+open class Villager(arena: Arena, name: String) : Creature(arena, name) {
+    fun applyHumanSkin() = report("skin human")
+
+    fun setOutfit(outfit: String) = report("outfit $outfit")
+}
+
+class Grandpa(arena: Arena) : Villager(arena, "grandpa") {
     /** What grandpa is doing with another creature, if anything. */
     var interaction: Any? = null
     private val prop = Actor(arena)
 
-    fun applyHumanSkin() {
-    }
-
-    fun setOutfit(outfit: String) {
-    }
+    override fun createLifeScript() = GrandpaScript()
 
     fun getProp(): Actor = prop
 }

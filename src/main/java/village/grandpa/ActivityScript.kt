@@ -1,0 +1,88 @@
+package village.grandpa
+
+import action.ActionStep
+import action.AnimAction
+import core.ScriptAction
+import creature.Creature
+import creature.CreatureScript
+import creature.Terrain.Level
+import geom.Direction
+import village.walk.WalkToScript
+
+/** Off stage, the creature comes in on the row from the edge nearer to x; on stage, it steps onto the row. */
+fun Creature.comeIn(x: Float, level: Level = Level.ABOVE_ROAD) {
+    setLayer(level)
+    if (!isOnStage()) {
+        enterFromEdge(if (x < 0f) Direction.RIGHT else Direction.LEFT)
+    }
+}
+
+/**
+ * An activity of grandpa or grandma: the person walks to its place, plays `<anim>/start`,
+ * `<anim>/idle` a few times and `<anim>/end`, and the script ends. Its signals are raised from
+ * the start animation on until it ends.
+ */
+open class ActivityScript(
+    val anim: String,
+    val x: Float,
+    val level: Level = Level.ABOVE_ROAD,
+    private val idles: Int = 3,
+) : CreatureScript() {
+    protected open val signals = emptyList<String>()
+    private var raised = false
+
+    override fun onScriptStart() {
+        actor.report("runs " + getName())
+        actor.comeIn(x, level)
+        add(approach())
+        add(AnimAction("$anim/start"))
+        add(ActionStep {
+            raised = true
+            signals.forEach(actor.getArena().signals::raise)
+        })
+        middle().forEach(::add)
+        add(AnimAction("$anim/end"))
+    }
+
+    protected open fun approach(): ScriptAction = WalkToScript(x)
+
+    protected open fun middle(): List<ScriptAction> = List(idles) { AnimAction("$anim/idle") }
+
+    override fun onScriptEnd() {
+        if (raised) {
+            signals.forEach(actor.getArena().signals::lower)
+        }
+    }
+}
+
+/**
+ * A ride across the village on its row: `<anim>/start`, then `<anim>/ride` loops to the edge the
+ * person faces (coming in from the other one if away), and off.
+ */
+open class RideScript(val anim: String) : CreatureScript() {
+    private var level = Level.ABOVE_ROAD
+
+    fun setLevel(level: Level) {
+        this.level = level
+    }
+
+    override fun onScriptStart() {
+        actor.report("runs " + getName())
+        actor.setLayer(level)
+        if (!actor.isOnStage()) {
+            actor.enterFromEdge()
+        }
+        add(AnimAction("$anim/start"))
+        add(WalkToScript(actor.getEdgeX(actor.direction)).setAnimation("$anim/ride").setLeave(true))
+    }
+}
+
+/** Walks the person through the basic moves: in, walk, idle, turn, sit, stand, run, and off. */
+open class TestScript : CreatureScript() {
+    override fun onScriptStart() {
+        actor.comeIn(0f)
+        add(WalkToScript(-200f))
+        listOf("idle", "turn", "sit", "stand").forEach { add(AnimAction(it)) }
+        add(WalkToScript(200f).setRun(true))
+    }
+}
