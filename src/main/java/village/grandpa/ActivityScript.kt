@@ -32,7 +32,6 @@ open class ActivityScript(
     private var raised = false
 
     override fun onScriptStart() {
-        actor.report("runs " + getName())
         actor.comeIn(x, level)
         add(approach())
         add(AnimAction("$anim/start"))
@@ -67,7 +66,6 @@ open class RideScript(val anim: String) : CreatureScript() {
     }
 
     override fun onScriptStart() {
-        actor.report("runs " + getName())
         actor.setLayer(level)
         if (!actor.isOnStage()) {
             actor.enterFromEdge()

@@ -13,6 +13,7 @@ import village.walk.WalkToScript
  */
 open class LifeScript : CreatureScript() {
     override fun onScriptStart() {
+        actions.filterIsInstance<CreatureScript>().forEach { actor.report("runs " + it.getName()) }
         if (actions.isEmpty()) {
             val x = Random.nextInt(-400, 400).toFloat()
             actor.comeIn(x)
