@@ -333,7 +333,7 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                     getDog().enterStage()
                     val dog = getDog()
                     val script = KennelLifeScript()
-                    script.setStartInside(true)
+                    script.setResumed(true)
                     dog.runScript(script)
                 }
             }
