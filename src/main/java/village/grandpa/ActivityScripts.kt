@@ -4,6 +4,8 @@ import app.playground.PlaygroundArena
 import core.ScriptAction
 import creature.Terrain.Level
 import geom.Direction
+import people.BenchFlags
+import people.Human
 import village.sport.SportsGround
 import village.walk.WalkToScript
 
@@ -38,7 +40,7 @@ class GrandpaTestScript : TestScript()
 /** Grandpa on the bench; kind 0 just sits, 1 plays the guitar, 2 the balalayka, 3 reads a book. */
 class BenchActivityScript(kind: Int) :
     ActivityScript(listOf("bench", "guitar", "balalayka", "book")[kind], -200f, Level.BENCH, 20) {
-    override val signals = if (kind == 1 || kind == 2) listOf("grandpa_bench", "music_play") else listOf("grandpa_bench")
+    override val signals = listOf(BenchFlags.forHuman(Human.GRANDPA)) + if (kind == 1 || kind == 2) listOf("music_play") else listOf()
 }
 
 /** The pig runs off ahead, grandpa runs after it to the middle, gets his breath back, gives up. */
