@@ -23,9 +23,9 @@ fun Creature.comeIn(x: Float, level: Level = Level.ABOVE_ROAD) {
  * the start animation on until it ends.
  */
 open class ActivityScript(
-    val anim: String,
-    val x: Float,
-    val level: Level = Level.ABOVE_ROAD,
+    private val anim: String,
+    protected val x: Float,
+    protected val level: Level = Level.ABOVE_ROAD,
     private val idles: Int = 3,
 ) : CreatureScript() {
     protected open val signals = emptyList<String>()
@@ -58,7 +58,7 @@ open class ActivityScript(
  * A ride across the village on its row: `<anim>/start`, then `<anim>/ride` loops to the edge the
  * person faces (coming in from the other one if away), and off.
  */
-open class RideScript(val anim: String) : CreatureScript() {
+open class RideScript(private val anim: String) : CreatureScript() {
     private var level = Level.ABOVE_ROAD
 
     fun setLevel(level: Level) {
