@@ -1,24 +1,24 @@
 package village.people
 
 import core.ScriptAction
-import creature.CreatureScript
+import village.together.Scene
+import village.walk.StepScript
 
 /**
- * Runs one person's part of a scene (or a part such as unwrapping a gift) inside that person's
- * script; a synchronized part keeps step with the other parts of its scene.
+ * Runs one person's part of a scene (or a part such as unwrapping a gift); the person is reserved
+ * for the tag while it runs, and a synchronized part keeps step with the other parts of its scene.
  */
-class PartScript(private val part: ScriptAction) : CreatureScript() {
-    private var synchronized = false
-
+class PartScript(private val part: ScriptAction) : StepScript(part) {
     fun setSynchronized(synchronized: Boolean) {
-        this.synchronized = synchronized
+        (part as? Scene.Part)?.synchronized = synchronized
     }
 
-    fun isSynchronized(): Boolean = synchronized
-
-    override fun getName(): String = "PartScript(" + part.getName() + ")"
-
     override fun onScriptStart() {
-        add(part)
+        tag?.let { actor.reserve(it) }
+        super.onScriptStart()
+    }
+
+    override fun onScriptEnd() {
+        tag?.let { if (actor.isReservedFor(it)) actor.release() }
     }
 }

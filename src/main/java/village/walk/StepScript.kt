@@ -3,4 +3,13 @@ package village.walk
 import core.ScriptAction
 import creature.CreatureScript
 
-class StepScript(private val part: ScriptAction) : CreatureScript()
+/**
+ * Runs one part of a scene (or another step) for the creature whose script it runs in.
+ */
+open class StepScript(private val part: ScriptAction) : CreatureScript() {
+    override fun getName(): String = javaClass.simpleName + "(" + part.getName() + ")"
+
+    override fun onScriptStart() {
+        add(part)
+    }
+}
