@@ -11,25 +11,31 @@ import village.grandpa.Grandpa
 import village.walk.WalkToScript
 
 /**
- * Grandma sits for grandpa's portrait on the bench and holds her pose until he has painted it.
+ * Grandma sits for grandpa's portrait on the bench, facing him, and holds her pose until he has
+ * painted it.
  */
 class PosingScript : CreatureScript() {
+    private lateinit var grandpa: Grandpa
+    private var painting = false
+    private var painted = false
+
     override fun onScriptStart() {
-        val grandpa = actor.arena.actors.first { it is Grandpa } as Grandpa
-        var painted = false
+        grandpa = actor.arena.actors.first { it is Grandpa } as Grandpa
         actor.setLayer(Terrain.Level.BENCH)
         if (!actor.isOnStage()) {
             actor.enterFromEdge(Direction.RIGHT)
         }
         add(WalkToScript(-200f))
-        add(ActionStep { actor.direction = Direction.RIGHT })
+        add(ActionStep { actor.direction = if (grandpa.worldX < actor.worldX) Direction.LEFT else Direction.RIGHT })
         add(AnimAction("posing/start"))
         add(ActionStep { actor.loopAnimation("posing/idle") })
-        add(WaitAction {
-            val painting = grandpa.script?.running is ArtistScript
-            painted = painted || painting
-            painted && !painting
-        })
+        add(WaitAction { painted && !painting })
         add(AnimAction("posing/end"))
+    }
+
+    override fun tick(ms: Long) {
+        painting = grandpa.script?.running is ArtistScript
+        painted = painted || painting
+        super.tick(ms)
     }
 }
