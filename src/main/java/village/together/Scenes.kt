@@ -33,11 +33,11 @@ open class Scene(private val name: String, var x: Float = 0f, val place: Terrain
     /** The scene's animations: start, `loops` idles, end. */
     fun steps(loops: Int): List<String> = listOf("$name/start") + List(loops) { "$name/idle" } + "$name/end"
 
-    /** Starts each waiting step that every synchronized part has come to. */
+    /** Starts each waiting step; a synchronized one once both parts exist and each synchronized one has come to it. */
     private fun sync() {
         for (part in parts.toList()) {
             val step = part.waiting ?: continue
-            if (!part.synchronized || parts.all { !it.synchronized || it.at >= step.index }) {
+            if (!part.synchronized || parts.size > 1 && parts.all { !it.synchronized || it.at >= step.index }) {
                 part.waiting = null
                 step.go()
             }
