@@ -1,13 +1,9 @@
 package village.newyear
 
-import creature.CreatureScript
+import village.visitor.VisitScript
 
-class MorozScript : CreatureScript() {
-    fun setArriving(arriving: Boolean) {
-    }
-}
+/** Ded Moroz arrives, greets the village and leaves. */
+class MorozScript : VisitScript("walk", "greet")
 
-class SantaScript : CreatureScript() {
-    fun setArriving(arriving: Boolean) {
-    }
-}
+/** Santa arrives, greets the village and leaves. */
+class SantaScript : VisitScript("walk", "greet")

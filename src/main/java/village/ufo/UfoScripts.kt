@@ -1,7 +1,12 @@
 package village.ufo
 
-import creature.CreatureScript
+import app.playground.PlaygroundArena
+import village.visitor.VisitScript
 
-class UfoAlienScript : CreatureScript()
+/** The UFO lands at its spot, an alien comes out, looks about and goes back, and it flies off. */
+class UfoAlienScript : VisitScript("fly", "land", "alien_out", "alien_look", "alien_in", "take_off") {
+    override fun stopX(): Float = (actor.arena as PlaygroundArena).getSpots().getUfoSpot().x
+}
 
-class UfoFlightScript : CreatureScript()
+/** The UFO flies over. */
+class UfoFlightScript : VisitScript("fly")

@@ -1,7 +1,6 @@
 package village.visitor
 
 import creature.Creature
-import creature.CreatureScript
 import stage.Arena
 
 class VisitorHost(val arena: Arena) {
@@ -10,4 +9,5 @@ class VisitorHost(val arena: Arena) {
     fun getVisitor(): Creature = visitor
 }
 
-class VisitorScript : CreatureScript()
+/** The visitor comes by, greets and goes on. */
+class VisitorScript : VisitScript("walk", "greet")

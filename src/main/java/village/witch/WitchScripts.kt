@@ -1,7 +1,9 @@
 package village.witch
 
-import creature.CreatureScript
+import village.visitor.VisitScript
 
-class WitchScript : CreatureScript()
+/** The witch flies across on her broom. */
+class WitchScript : VisitScript("fly")
 
-class BabaYagaScript : CreatureScript()
+/** Baba Yaga flies across in her mortar. */
+class BabaYagaScript : VisitScript("fly")
