@@ -7,7 +7,7 @@ import app.playground.PlaygroundArena
 import creature.CreatureScript
 
 /**
- * The UFO comes over the script's creature and takes it: it is lifted and leaves the stage.
+ * The UFO comes over the script's creature and takes it: it is lifted and its life ends (reset).
  */
 class UfoAbductScript : CreatureScript() {
     override fun onScriptStart() {
@@ -15,6 +15,6 @@ class UfoAbductScript : CreatureScript() {
         ufo.beginActivity("abduct", actor)
         add(WaitAction(ufo.createArrival()))
         add(AnimAction("ufo_lift"))
-        add(ActionStep { actor.leaveStage() })
+        add(ActionStep { actor.reset() })
     }
 }

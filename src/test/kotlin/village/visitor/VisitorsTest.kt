@@ -1,26 +1,18 @@
 package village.visitor
 
 import app.playground.PlaygroundArena
+import app.playground.PlaygroundScene
 import creature.Creature
-import creature.CreatureScript
 import creature.Terrain
 import geom.Direction
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
-import village.dragon.DragonScript
-import village.grandpa.GrandpaScript
-import village.newyear.MorozScript
-import village.newyear.SantaScript
-import village.tractor.TractorScript
-import village.ufo.UfoAlienScript
-import village.ufo.UfoFlightScript
-import village.witch.BabaYagaScript
-import village.witch.WitchScript
 
 class VisitorsTest {
     private val a = PlaygroundArena()
+    private val scene = PlaygroundScene(a)
 
     /** Lives a minute; the clips the creature played in turn. It must be gone by then. */
     private fun live(c: Creature, each: () -> Unit = {}): List<String> {
@@ -35,41 +27,34 @@ class VisitorsTest {
         return seen
     }
 
-    private fun run(c: Creature, s: CreatureScript): () -> Creature = { c.apply { runScript(s) } }
-
     @Test
     fun `each command brings its visitor in, runs its script, sends it off`() {
         val (walk, fly) = listOf("walk", "greet", "walk") to listOf("fly")
-        val dragon = a.getDragon()
         val rows = listOf(
-            Triple("gorynych", listOf("zmey/fly")) { dragon.setSkin("zmey"); run(dragon, DragonScript())() },
-            Triple("dragon", listOf("dragon/fly")) { dragon.setSkin("dragon"); run(dragon, DragonScript())() },
-            Triple("witch", fly, run(a.getWitch(), WitchScript())),
-            Triple("baba_yaga", fly, run(a.getBabaYaga(), BabaYagaScript())),
-            Triple("moroz", walk, run(a.getMoroz(), MorozScript().also { it.setArriving(true) })),
-            Triple("santa", walk, run(a.getSanta(), SantaScript().also { it.setArriving(true) })),
-            Triple("ufo_flight", fly, run(a.getUfo(), UfoFlightScript())),
-            Triple("ufo_alien", listOf("fly", "land", "alien_out", "alien_look", "alien_in", "take_off", "fly"),
-                run(a.getUfo(), UfoAlienScript())),
-            Triple("tractor", listOf("drive"), run(a.getTractor(), TractorScript())),
-            Triple("1", walk, run(a.getVisitors().getVisitor().apply { reset() }, VisitorScript())),
-            Triple("ufo_grandpa", listOf("ufo_lift")) {
-                val g = a.getGrandpa()
-                g.enterStage()
-                g.setWorldPositionXZ(a.getPaths().getPath(0).getStart())
-                run(g, GrandpaScript().also { it.setSubject(g); it.setupForUfo() })()
-            }
+            Triple("gorynych", a.getDragon(), listOf("zmey/fly")),
+            Triple("dragon", a.getDragon(), listOf("dragon/fly")),
+            Triple("witch", a.getWitch(), fly),
+            Triple("baba_yaga", a.getBabaYaga(), fly),
+            Triple("moroz", a.getMoroz(), walk),
+            Triple("santa", a.getSanta(), walk),
+            Triple("ufo_flight", a.getUfo(), fly),
+            Triple("ufo_alien", a.getUfo(), listOf("fly", "land", "alien_out", "alien_look", "alien_in", "take_off", "fly")),
+            Triple("tractor", a.getTractor(), listOf("drive")),
+            Triple("1", a.getVisitors().getVisitor(), walk),
+            Triple("ufo_grandpa", a.getGrandpa(), listOf("ufo_lift")),
+            Triple("ufo_dog", a.getDog(), listOf("ufo_lift"))
         )
-        for ((command, clips, start) in rows) {
-            assertEquals(clips, live(start()), command)
+        for ((command, actor, clips) in rows) {
+            assertTrue(scene.handleCommand("main", command))
+            assertEquals(clips, live(actor), command)
             assertFalse(a.getUfo().isOnStage, command)
         }
     }
 
     @Test
-    fun `route 4 skis rightward on the road, beware_road up while it passes`() {
+    fun `pig_ski drives route 4 rightward on the road, beware_road up while it passes`() {
         val t = a.getTractor()
-        t.runScript(TractorScript().apply { setRoute(4) })
+        scene.handleCommand("animal", "pig_ski")
         assertEquals(listOf("drive_ski"), live(t) { assertEquals(t.isOnStage, a.signals.has("beware_road")) })
         assertEquals(Terrain.Level.ROAD to Direction.RIGHT, t.layer to t.direction)
     }
