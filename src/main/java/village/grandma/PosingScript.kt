@@ -3,11 +3,13 @@ package village.grandma
 import action.ActionStep
 import action.AnimAction
 import action.WaitAction
+import app.playground.PlaygroundArena
 import creature.CreatureScript
 import creature.Terrain
 import geom.Direction
 import village.grandpa.ArtistScript
 import village.grandpa.Grandpa
+import village.grandpa.comeIn
 import village.walk.WalkToScript
 
 /**
@@ -20,11 +22,8 @@ class PosingScript : CreatureScript() {
     private var painted = false
 
     override fun onScriptStart() {
-        grandpa = actor.arena.actors.first { it is Grandpa } as Grandpa
-        actor.setLayer(Terrain.Level.BENCH)
-        if (!actor.isOnStage()) {
-            actor.enterFromEdge(Direction.RIGHT)
-        }
+        grandpa = (actor.arena as PlaygroundArena).getGrandpa()
+        actor.comeIn(-200f, Terrain.Level.BENCH)
         add(WalkToScript(-200f))
         add(ActionStep { actor.direction = if (grandpa.worldX < actor.worldX) Direction.LEFT else Direction.RIGHT })
         add(AnimAction("posing/start"))

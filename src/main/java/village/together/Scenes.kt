@@ -13,6 +13,7 @@ import village.cat.Cat
 import village.dog.Dog
 import village.grandma.Grandma
 import village.grandpa.Grandpa
+import village.grandpa.comeIn
 import village.interactions.InteractionGrandpaDogPlay
 import village.walk.WalkToScript
 
@@ -59,12 +60,8 @@ open class Scene(private val name: String, var x: Float = 0f, val place: Terrain
         }
 
         override fun onScriptStart() {
-            val tx = x + dx
-            actor.setLayer(place)
-            if (!actor.isOnStage()) {
-                actor.enterFromEdge(if (tx < 0f) Direction.RIGHT else Direction.LEFT)
-            }
-            add(WalkToScript(tx))
+            actor.comeIn(x + dx, place)
+            add(WalkToScript(x + dx))
             add(ActionStep { actor.direction = facing })
             steps.forEachIndexed { i, anim -> add(Step(i, anim)) }
         }
