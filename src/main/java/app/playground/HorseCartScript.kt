@@ -9,7 +9,7 @@ import village.grandpa.Grandpa
 import village.walk.WalkToScript
 
 /**
- * The horse pulls its cart along the road to grandpa's house, warning the road while it passes; a
+ * The horse pulls its cart along the road to the home spot, warning the road while it passes; a
  * loaded cart carries grandpa, who gets off there.
  */
 class HorseCartScript : CreatureScript() {
