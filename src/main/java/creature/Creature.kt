@@ -70,13 +70,14 @@ open class Creature(arena: Arena, name: String) : Actor(arena) {
         runScript(script)
     }
 
-    /** Stops its script, releases its reservation and scene, resets its pose and leaves. */
+    /** Stops its script, releases its reservation and scene, resets autoMove and pose, and leaves. */
     open fun reset() {
         val running = script
         script = null
         running?.cancel()
         release()
         scene = null
+        autoMove = true
         resetPose()
         leaveStage()
     }
