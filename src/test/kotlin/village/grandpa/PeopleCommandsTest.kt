@@ -1,31 +1,14 @@
 package village.grandpa
 
 import app.playground.PlaygroundArena
-import app.playground.PlaygroundScene
-import app.playground.runLine
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
+import app.playground.type
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import kotlin.test.assertTrue
 import org.junit.jupiter.api.Test
 
 class PeopleCommandsTest {
-    /** Types the lines into the start program and returns what it printed. */
-    private fun run(vararg lines: String): String {
-        val arena = PlaygroundArena()
-        arena.isLogging = true
-        val scene = PlaygroundScene(arena)
-        val out = ByteArrayOutputStream()
-        val saved = System.out
-        System.setOut(PrintStream(out))
-        try {
-            lines.forEach { runLine(arena, scene, it) }
-        } finally {
-            System.setOut(saved)
-        }
-        return out.toString()
-    }
+    private fun run(vararg lines: String): String = PlaygroundArena().type(*lines)
 
     @Test
     fun eachCommandRunsItsActivityAtItsPlaceThenThePersonGoesOn() {

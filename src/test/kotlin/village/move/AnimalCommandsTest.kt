@@ -1,10 +1,7 @@
 package village.move
 
 import app.playground.PlaygroundArena
-import app.playground.PlaygroundScene
-import app.playground.runLine
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
+import app.playground.type
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import kotlin.test.assertNotNull
@@ -14,20 +11,7 @@ import village.butterfly.Butterflies
 
 class AnimalCommandsTest {
     /** Types the lines into the start program; returns the arena and what it printed. */
-    private fun run(vararg lines: String): Pair<PlaygroundArena, String> {
-        val arena = PlaygroundArena()
-        arena.isLogging = true
-        val scene = PlaygroundScene(arena)
-        val out = ByteArrayOutputStream()
-        val saved = System.out
-        System.setOut(PrintStream(out))
-        try {
-            lines.forEach { runLine(arena, scene, it) }
-        } finally {
-            System.setOut(saved)
-        }
-        return arena to out.toString()
-    }
+    private fun run(vararg lines: String): Pair<PlaygroundArena, String> = PlaygroundArena().let { it to it.type(*lines) }
 
     @Test
     fun eachCommandBringsItsAnimalsOnAndRunsTheirScripts() {

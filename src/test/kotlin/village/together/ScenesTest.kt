@@ -1,12 +1,9 @@
 package village.together
 
 import app.playground.PlaygroundArena
-import app.playground.PlaygroundScene
-import app.playground.runLine
+import app.playground.type
 import creature.Creature
 import creature.CreatureScript
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import kotlin.test.assertNull
@@ -16,21 +13,8 @@ import village.people.PartScript
 
 class ScenesTest {
     private val arena = PlaygroundArena()
-    private val scene = PlaygroundScene(arena)
 
-    /** Types the lines into the start program; returns what it printed. */
-    private fun type(vararg lines: String): List<String> {
-        val out = ByteArrayOutputStream()
-        val saved = System.out
-        System.setOut(PrintStream(out))
-        try {
-            arena.isLogging = true
-            lines.forEach { runLine(arena, scene, it) }
-        } finally {
-            System.setOut(saved)
-        }
-        return out.toString().lines()
-    }
+    private fun type(vararg lines: String): List<String> = arena.type(*lines).lines()
 
     private fun List<String>.times(event: String) = filter { it.contains(" $event") }.map { it.substringBefore(' ') }
 
