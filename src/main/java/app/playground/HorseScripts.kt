@@ -1,0 +1,9 @@
+package app.playground
+
+import village.move.LifeScript
+import village.move.TestScript
+
+/** The horse's life. */
+class HorseScript : LifeScript("graze", "neigh", "shake")
+
+class HorseTestScript : TestScript("walk", "run", "grot", "canter", "graze", "neigh", "shake")
