@@ -56,8 +56,8 @@ class Dog(arena: Arena) : Creature(arena, "dog") {
     /** Rain or snow is falling. */
     fun isBadWeather(): Boolean = getLandscape().getContext().weather().current.precipitation.isFalling()
 
-    /** From 22 to 6 o'clock. */
-    fun isSleepTime(): Boolean = getLandscape().getContext().hour.let { it >= 22 || it < 6 }
+    /** From 22 to 6 o'clock, unless a tap keeps it awake. */
+    fun isSleepTime(): Boolean = !isStayingAwake() && getLandscape().getContext().hour.let { it >= 22 || it < 6 }
 
     /** From midnight to 4 o'clock. */
     fun isDeepSleep(): Boolean = getLandscape().getContext().hour in 0..3

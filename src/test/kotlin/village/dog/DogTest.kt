@@ -1,8 +1,7 @@
 package village.dog
 
 import app.playground.PlaygroundArena
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
+import app.playground.type
 import landscape.Location.Place
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
@@ -13,21 +12,6 @@ import script.DogPose
 import stage.ActivityResult
 import village.interactions.InteractionGrandpaDogPlay
 
-/** Runs setup, then ticks the arena for the seconds; returns what it printed. */
-fun PlaygroundArena.run(seconds: Int, setup: () -> Unit = {}): String {
-    isLogging = true
-    val out = ByteArrayOutputStream()
-    val old = System.out
-    System.setOut(PrintStream(out))
-    try {
-        setup()
-        repeat(seconds * 10) { tick(100) }
-    } finally {
-        System.setOut(old)
-    }
-    return out.toString()
-}
-
 /** The animations in the output, with where they played. */
 fun anims(out: String) = Regex("dog anim (.*)").findAll(out).map { it.groupValues[1] }.toList()
 
@@ -37,32 +21,29 @@ class DogTest {
     private val script = DogScript(dog)
 
     init {
-        arena.getUfo().beginActivity("elsewhere")
+        arena.getUfo().activityLevel = 0f
     }
 
     private fun call(name: String) = DogScript::class.java.getDeclaredMethod(name).apply { isAccessible = true }.invoke(script)
 
     @Test
     fun roamsWithStepSoundsVisitsTheBenchAndGoesHomeOnRain() {
-        val out = arena.run(60) { dog.reset(); dog.play() }
+        val out = arena.type("animal dog", "wait 60")
         assertTrue("runs DogScript" in out && "enters" in out && "sound dog/step_" in out, out)
-        arena.context.season.id = "winter"
-        val winter = arena.run(30)
-        assertTrue("sound dog/snow_step_" in winter, winter)
-        arena.context.season.id = "summer"
-        assertTrue("runs BenchMusicScript" in arena.run(120) { arena.signals.raise("music_play") })
+        assertTrue("sound dog/snow_step_" in arena.type("season winter", "wait 30"))
+        arena.signals.raise("music_play")
+        assertTrue("runs BenchMusicScript" in arena.type("season summer", "wait 120"))
         arena.signals.lower("music_play")
-        arena.context.weather.current.precipitationType = "rain"
-        assertTrue(Regex("kennel/in_1[\\s\\S]*kennel/in_2[\\s\\S]*runs ScriptKennelLife").containsMatchIn(arena.run(120)))
+        assertTrue(Regex("kennel/in_1[\\s\\S]*kennel/in_2[\\s\\S]*runs ScriptKennelLife").containsMatchIn(arena.type("weather rain", "wait 120")))
     }
 
     @Test
     fun poseChangesChainClipsBothWays() {
-        fun change(from: DogPose, to: DogPose) = anims(arena.run(5) {
-            dog.reset()
+        fun change(from: DogPose, to: DogPose): List<String> {
             dog.setPose(from)
-            dog.runScript(creature.CreatureScript().also { it.add(DogPoseChange(to)) })
-        }).map { it.substringBefore(" ") }.filter { it.startsWith("pose_change/") }
+            dog.runScript(creature.CreatureScript().apply { setDelay(100); add(DogPoseChange(to)) })
+            return anims(arena.type("wait 5")).map { it.substringBefore(" ") }.filter { it.startsWith("pose_change/") }
+        }
         assertEquals(listOf("pose_change/stand_to_sit", "pose_change/sit_to_rest"), change(DogPose.STAND, DogPose.LIE_SIDE))
         assertEquals(DogPose.LIE_SIDE, dog.getCurrentPose())
         assertEquals(listOf("pose_change/back_to_rest", "pose_change/rest_to_sit", "pose_change/sit_to_stand"), change(DogPose.LIE_BACK, DogPose.STAND))
@@ -71,11 +52,11 @@ class DogTest {
     @Test
     fun acceptsPlayOnlyWhenFree() {
         arena.getGrandpa().interaction = InteractionGrandpaDogPlay(100f, Place.ABOVE_ROAD)
-        arena.run(1) { dog.runScript(script) }
+        dog.runScript(script)
         assertEquals(ActivityResult.PASS, script.acceptActivity("fetch"))
         assertEquals(ActivityResult.ACCEPT, script.acceptActivity("play_dog_stick"))
         assertEquals(ActivityResult.REJECT, script.acceptActivity("dog_eats_sausage"))
-        assertTrue(Regex("anim play x=100 ABOVE_ROAD").containsMatchIn(arena.run(30)))
+        assertTrue(Regex("anim play x=100 ABOVE_ROAD").containsMatchIn(arena.type("wait 30")))
         assertEquals(ActivityResult.ACCEPT, script.acceptActivity("dog_eats_sausage"))
     }
 
