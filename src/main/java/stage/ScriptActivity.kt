@@ -26,47 +26,31 @@ open class ScriptActivity(val targetX: Float, val place: Place) {
         this.priority = priority
     }
 
-    fun getPriority(): Int = priority
-
     /** Seconds the activity lasts. */
     fun setDuration(duration: Float) {
         this.duration = duration
     }
-
-    fun getDuration(): Float = duration
 
     fun setRange(start: Float, end: Float) {
         rangeStart = start
         rangeEnd = end
     }
 
-    fun getRangeStart(): Float = rangeStart
-
-    fun getRangeEnd(): Float = rangeEnd
-
     fun setLoop(loop: Boolean) {
         this.loop = loop
     }
-
-    fun isLoop(): Boolean = loop
 
     fun setRandomized(randomized: Boolean) {
         this.randomized = randomized
     }
 
-    fun isRandomized(): Boolean = randomized
-
     fun setMaxCount(maxCount: Int) {
         this.maxCount = maxCount
     }
 
-    fun getMaxCount(): Int = maxCount
-
     fun setSlots(slots: Slot) {
         this.slots = slots
     }
-
-    fun getSlots(): Slot? = slots
 
     fun isAvailable(): Boolean = isReady()
 

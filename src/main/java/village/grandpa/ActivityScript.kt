@@ -75,12 +75,5 @@ open class RideScript(private val anim: String) : CreatureScript() {
     }
 }
 
-/** Walks the person through the basic moves: in, walk, idle, turn, sit, stand, run, and off. */
-open class TestScript : CreatureScript() {
-    override fun onScriptStart() {
-        actor.comeIn(0f)
-        add(WalkToScript(-200f))
-        listOf("idle", "turn", "sit", "stand").forEach { add(AnimAction(it)) }
-        add(WalkToScript(200f).setRun(true))
-    }
-}
+/** A person's basic moves, which the test scripts walk through. */
+val BASIC_MOVES = arrayOf("walk", "idle", "turn", "sit", "stand", "run")

@@ -7,6 +7,7 @@ import geom.Direction
 import people.BenchFlags
 import people.Human
 import village.sport.SportsGround
+import village.move.TestScript
 import village.walk.WalkToScript
 
 /** Where the pond is, on the road row: fishing, ducks, swimming and skating. */
@@ -35,7 +36,7 @@ class WorkoutScript(variant: Int) : ActivityScript("workout_$variant", 450f)
 class PullupsScript : ActivityScript("pullups", SportsGround.BAR_X, Level.BACKYARD)
 class GrandpaCupScript : ActivityScript("cup", -160f, Level.BENCH)
 class GrandpaSkiScript : RideScript("ski")
-class GrandpaTestScript : TestScript()
+class GrandpaTestScript : TestScript(*BASIC_MOVES)
 
 /** Grandpa on the bench; kind 0 just sits, 1 plays the guitar, 2 the balalayka, 3 reads a book. */
 class BenchActivityScript(kind: Int) :
