@@ -10,20 +10,14 @@ import people.BenchFlags
 import people.Human
 import script.DogPose
 import stage.ScriptActivity
+import village.move.ClipScript
 import village.walk.WalkToScript
 
-/** Plays the animations in turn. */
-open class Anims(vararg names: String) : CreatureScript() {
-    init {
-        names.forEach { add(AnimAction(it)) }
-    }
-}
-
 /** Sniffs at what it reached. */
-class BeginInteraction : Anims("sniff")
+class BeginInteraction : ClipScript("sniff")
 
 /** Plays in the snow. */
-class WinterAction : Anims("winter/jump", "winter/dig_snow", "winter/shake") {
+class WinterAction : ClipScript("winter/jump", "winter/dig_snow", "winter/shake") {
     companion object {
         /** Not while it carries something. */
         fun canStart(dog: Dog): Boolean = dog.treat == null
@@ -32,7 +26,7 @@ class WinterAction : Anims("winter/jump", "winter/dig_snow", "winter/shake") {
 
 object DogAbduction {
     /** Idles under the UFO's beam. */
-    class DogIdleAction : Anims("ufo/beam_idle", "ufo/beam_idle")
+    class DogIdleAction : ClipScript("ufo/beam_idle", "ufo/beam_idle")
 }
 
 object DogGame {
