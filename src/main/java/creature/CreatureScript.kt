@@ -45,8 +45,6 @@ open class CreatureScript : ScriptAction() {
         subject = creature
     }
 
-    fun hasSubject(): Boolean = subject != null || hasParent()
-
     fun setFlags(flags: UInt) {
         this.flags = flags
     }
