@@ -21,6 +21,7 @@ open class CreatureScript : ScriptAction() {
     private var advancing = false
     private var leaving = false
     private val finishCallbacks = mutableListOf<() -> Unit>()
+    private val raised = mutableListOf<String>()
 
     val actions = ActionQueue()
     var flags = 0u
@@ -78,6 +79,12 @@ open class CreatureScript : ScriptAction() {
     fun addThen(action: ScriptAction, then: () -> Unit) {
         actions.add(action)
         actions.add(ActionStep(then))
+    }
+
+    /** Raises the signal until the script ends. */
+    fun raiseWhileRunning(id: String) {
+        actor.arena.signals.raise(id)
+        raised.add(id)
     }
 
     fun onFinish(callback: () -> Unit) {
@@ -155,6 +162,7 @@ open class CreatureScript : ScriptAction() {
         current?.cancel()
         current = null
         actions.clear()
+        raised.forEach(actor.arena.signals::lower)
         onScriptEnd()
         for (callback in finishCallbacks.toList()) {
             callback()

@@ -27,7 +27,7 @@ class HorseCartScript : CreatureScript() {
         if (!actor.isOnStage()) {
             actor.enterFromEdge(Direction.LEFT)
         }
-        arena.signals.raise("beware_road")
+        raiseWhileRunning("beware_road")
         if (loaded) {
             rider = arena.getGrandpa().also {
                 it.setLayer(Terrain.Level.ROAD)
@@ -56,9 +56,5 @@ class HorseCartScript : CreatureScript() {
             it.worldX = actor.worldX
             it.direction = actor.direction
         }
-    }
-
-    override fun onScriptEnd() {
-        actor.arena.signals.lower("beware_road")
     }
 }

@@ -29,16 +29,12 @@ open class ActivityScript(
     private val idles: Int = 3,
 ) : CreatureScript() {
     protected open val signals = emptyList<String>()
-    private var raised = false
 
     override fun onScriptStart() {
         actor.comeIn(x, level)
         add(approach())
         add(AnimAction("$anim/start"))
-        add(ActionStep {
-            raised = true
-            signals.forEach(actor.getArena().signals::raise)
-        })
+        add(ActionStep { signals.forEach(::raiseWhileRunning) })
         middle().forEach(::add)
         add(AnimAction("$anim/end"))
     }
@@ -46,12 +42,6 @@ open class ActivityScript(
     protected open fun approach(): ScriptAction = WalkToScript(x)
 
     protected open fun middle(): List<ScriptAction> = List(idles) { AnimAction("$anim/idle") }
-
-    override fun onScriptEnd() {
-        if (raised) {
-            signals.forEach(actor.getArena().signals::lower)
-        }
-    }
 }
 
 /**

@@ -22,12 +22,8 @@ class TractorScript : VisitScript() {
         actor.layer = row
         heading = way
         gait = clip
-        actor.arena.signals.raise(BEWARE)
+        raiseWhileRunning(BEWARE)
         super.onScriptStart()
-    }
-
-    override fun onScriptEnd() {
-        actor.arena.signals.lower(BEWARE)
     }
 
     companion object {
