@@ -6,4 +6,4 @@ import village.move.TestScript
 /** The horse's life. */
 class HorseScript : LifeScript("graze", "neigh", "shake")
 
-class HorseTestScript : TestScript("walk", "run", "grot", "canter", "graze", "neigh", "shake")
+class HorseTestScript : TestScript("walk", "run", "trot", "canter", "graze", "neigh", "shake")

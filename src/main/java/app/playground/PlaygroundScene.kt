@@ -249,7 +249,7 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                     getHorse().snapToLayer()
                     val rider = getHorse()
                     val script = HorseScript()
-                    val gait = Randomizer.pick(arrayOf("run", "grot", "canter"))
+                    val gait = Randomizer.pick(arrayOf("run", "trot", "canter"))
                     script.add(GaitScript(gait))
                     rider.runScript(script)
                 }

@@ -333,12 +333,14 @@ class DogScript : ScriptBase, Signals.Listener {
             availableFoodTypes.remove(dog.place)
 
             runToPlace(RandomUtil.pickFrom(availableFoodTypes))
+            return
         } else if (dog.treat == Dog.Treat.SAUSAGE) {
             var availableFoodTypes = area.places.toMutableList()
 
             availableFoodTypes.remove(dog.place)
 
             runToPlace(RandomUtil.pickFrom(availableFoodTypes))
+            return
         } else {
             // 10%: go to the hidden spot, or to ABOVE_ROAD to pick up a bone when there is none.
             if (Random.nextFloat() < 0.1f) {

@@ -101,7 +101,7 @@ class GoToScript(private val goal: Goal) : MoveScript() {
     }
 }
 
-/** Walks on, the way it faces, in the gait (run, grot, canter), and off the edge. */
+/** Walks on, the way it faces, in the gait (run, trot, canter), and off the edge. */
 class GaitScript(private val gait: String) : MoveScript() {
     override fun onScriptStart() {
         add(WalkToScript(actor.getEdgeX(actor.direction)).setRun(true).setAnimation(gait).setLeave(true))

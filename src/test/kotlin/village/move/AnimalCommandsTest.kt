@@ -31,7 +31,7 @@ class AnimalCommandsTest {
             animal @ufo_cow|cow runs CowScript;cow leaves
             test #test_cow|cow runs CowTestScript;cow anim moo x=0;cow leaves
             animal horse|horse enters x=0 ROAD;horse leaves
-            animal horse_run|horse enters x=-?800 ROAD;horse anim (run|grot|canter);horse leaves
+            animal horse_run|horse enters x=-?800 ROAD;horse anim (run|trot|canter);horse leaves
             test #test_horse|horse runs HorseTestScript;horse anim canter x=0;horse leaves
             animal rocket|pig anim rocket/launch;pig anim rocket/fly;pig leaves
             test #test_pig|pig runs PigTestScript;pig anim oink x=0;pig leaves
@@ -59,6 +59,12 @@ class AnimalCommandsTest {
                 from = match.range.last
             }
         }
+    }
+
+    @Test
+    fun theHorseRunsInEachOfItsGaits() {
+        val gaits = (1..30).map { Regex("horse anim (\\w+)").find(run("animal horse_run", "wait 1").second)!!.groupValues[1] }
+        assertEquals(setOf("run", "trot", "canter"), gaits.toSet())
     }
 
     @Test

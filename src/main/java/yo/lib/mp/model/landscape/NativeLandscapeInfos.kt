@@ -299,7 +299,7 @@ Programming: Richard Roe"
     hudConflictLevel : "740",
     "overlayCopyrightBar": "true",
     about: "(C) Example Studio
-Art: Art: Laura Green, Peter K. Black
+Art: Laura Green, Peter K. Black
 Programming: Richard Roe",
 	portrait:{
 		pivot:{
