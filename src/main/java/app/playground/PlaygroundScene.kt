@@ -107,7 +107,6 @@ import village.stork.StorkFlightScript
 import village.stork.StorkSecondScript
 import village.together.CatPlayScene
 import village.together.DogStickGame
-import village.together.DogTreatScene
 import village.together.PairSkateScene
 import village.together.PattyCakeScene
 import village.together.PhotoScene
@@ -206,11 +205,10 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
             }
 
             "snowman" -> {
-                val grandpa = getGrandpa()
                 val script = SnowmanScript()
                 // 3u sets bits 0 and 1, while most commands here pass only bit 0.
                 script.setFlags(3u)
-                grandpa.runActivity(script)
+                getGrandpa().runActivity(script)
             }
 
             "sparrow" -> spawnBird(Randomizer.draw(arrayOf("sparrow", "nuthatch", "tit", "bullfinch")))
@@ -225,33 +223,29 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                     // that edge at -800 and directionSign +1, worldX is -750.
                     getDog().worldX = getDog().getEdgeX(Direction.opposite(getDog().direction)) +
                         getDog().directionSign * 50f
-                    val dog = getDog()
                     val script = DogScript()
                     script.add(DogUnderSnowScript())
-                    dog.runScript(script)
+                    getDog().runScript(script)
                 }
             }
 
             "sunbathe" -> {
-                val grandpa = getGrandpa()
                 val script = SunbatheScript()
                 script.setFlags(1u)
-                grandpa.runActivity(script)
+                getGrandpa().runActivity(script)
             }
 
             "horse_run" -> {
                 getHorse().reset()
                 getHorse().whenLoaded {
-                    val horse: Creature = getHorse()
                     // The choice holds a single entry, so the layer it yields is always
                     // Spot.Layer.ROAD.
-                    horse.setLayer(WeightedChoice(arrayOf(0.5f to Spot.Layer.ROAD)).next() as Terrain.Level)
+                    getHorse().setLayer(WeightedChoice(arrayOf(0.5f to Spot.Layer.ROAD)).next())
                     getHorse().snapToLayer()
-                    val rider = getHorse()
                     val script = HorseScript()
                     val gait = Randomizer.pick(arrayOf("run", "trot", "canter"))
                     script.add(GaitScript(gait))
-                    rider.runScript(script)
+                    getHorse().runScript(script)
                 }
             }
 
@@ -259,12 +253,11 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                 getCow().whenLoaded {
                     getCow().reset()
                     getCow().enterStage()
-                    val cow = getCow()
                     val script = CowScript()
                     val skate = CowSkateScript()
                     skate.setFlags(1u)
                     script.add(skate)
-                    cow.runScript(script)
+                    getCow().runScript(script)
                 }
             }
 
@@ -275,10 +268,9 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                 if (getLandscape().context.getSeasonInfo().getSeasonId() == "winter") {
                     variants.add(2)
                 }
-                val grandpa = getGrandpa()
                 val script = ArtistScript(variants.random(Random))
                 script.setFlags(1u)
-                grandpa.runActivity(script)
+                getGrandpa().runActivity(script)
             }
 
             "bucket" -> getGrandpa().runActivity(BucketScript())
@@ -293,10 +285,9 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
             }
 
             "guitar" -> {
-                val grandpa = getGrandpa()
                 val script = BenchActivityScript(1)
                 script.setFlags(1u)
-                grandpa.runActivity(script)
+                getGrandpa().runActivity(script)
             }
 
             "snow_angels" -> startSnowAngels(1u)
@@ -331,10 +322,9 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                 getDog().whenLoaded {
                     getDog().reset()
                     getDog().enterStage()
-                    val dog = getDog()
                     val script = KennelLifeScript()
                     script.setResumed(true)
-                    dog.runScript(script)
+                    getDog().runScript(script)
                 }
             }
 
@@ -346,10 +336,9 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
 
             "tractor" -> {
                 getTractor().whenLoaded {
-                    val tractor = getTractor()
                     val script = TractorScript()
                     script.setFlags(1u)
-                    tractor.runScript(script)
+                    getTractor().runScript(script)
                 }
             }
 
@@ -393,22 +382,20 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
             "grandma_cat_play" -> startGrandmaCatPlay(1u)
 
             "tamburin" -> {
-                val grandpa = getGrandpa()
                 val script = TambourineScript()
                 script.setFlags(1u)
-                grandpa.runActivity(script)
+                getGrandpa().runActivity(script)
             }
 
             "pig_ski" -> {
                 getTractor().whenLoaded {
                     getPig().whenLoaded {
                         getPig().reset()
-                        val tractor = getTractor()
                         val script = TractorScript()
                         script.setFlags(1u)
                         // The pig is reset, but only the tractor gets a script here, on route 4.
                         script.setRoute(4)
-                        tractor.runScript(script)
+                        getTractor().runScript(script)
                     }
                 }
             }
@@ -425,11 +412,10 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                         getCat().setLayer(getSpots().getHomeSpot().getLayer())
                         getCat().worldX = 0f
                         getCat().direction = Direction.random()
-                        val cat = getCat()
                         val script = CatScript()
                         script.setSubject(getCat())
                         script.setupForUfo()
-                        cat.runScript(script)
+                        getCat().runScript(script)
                     }
                 }
             }
@@ -447,11 +433,10 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                         // X below is drawn from that narrower range.
                         span.grow(-getCow().width)
                         getCow().worldX = Randomizer.valueIn(span)
-                        val cow = getCow()
                         val script = CowScript()
                         script.setSubject(getCow())
                         script.setFromUfo(true)
-                        cow.runScript(script)
+                        getCow().runScript(script)
                     }
                 }
             }
@@ -465,11 +450,10 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                         getDog().setLayer(getSpots().getHomeSpot().getLayer())
                         getDog().worldX = 0f
                         getDog().direction = Direction.random()
-                        val dog = getDog()
                         val script = DogScript()
                         script.setSubject(getDog())
                         script.setupForUfo()
-                        dog.runScript(script)
+                        getDog().runScript(script)
                     }
                 }
             }
@@ -484,23 +468,20 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
 
             "pullups" -> {
                 getSportsGround().getBar().whenLoaded {
-                    val grandpa = getGrandpa()
                     val script = PullupsScript()
                     script.setFlags(1u)
-                    grandpa.runActivity(script)
+                    getGrandpa().runActivity(script)
                 }
             }
 
             "figure_skate" -> if (actorName == "grandpa") {
-                val grandpa = getGrandpa()
                 val script = GrandpaSkateScript()
                 script.setFlags(1u)
-                grandpa.runActivity(script)
+                getGrandpa().runActivity(script)
             } else if (actorName == "grandma") {
-                val grandma = getGrandma()
                 val script = GrandmaSkateScript()
                 script.setFlags(1u)
-                grandma.runActivity(script)
+                getGrandma().runActivity(script)
             }
 
             "sled_ride" -> startSledRide(Spot.Layer.ROAD, 1u)
@@ -536,8 +517,7 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                     getCow().resetPose()
                     getCow().setLayer(getSpots().getMainSpot().getLayer())
                     getCow().snapToLayer()
-                    getCow().direction = 2
-                    val cow = getCow()
+                    getCow().direction = Direction.LEFT
                     val script = CowScript()
                     // The target lies 200 to 400 units from the current X in the facing direction.
                     // For example, worldX 100, sign +1 and a draw of 300 give a target of 400.
@@ -546,20 +526,18 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                     )
                     walk.setLeave(true)
                     script.append(walk)
-                    cow.runScript(script)
+                    getCow().runScript(script)
                 }
             }
 
             "cup" -> if (actorName == "grandpa") {
-                val grandpa = getGrandpa()
                 val script = GrandpaCupScript()
                 script.setFlags(3u)
-                grandpa.runActivity(script)
+                getGrandpa().runActivity(script)
             } else if (actorName == "grandma") {
-                val grandma = getGrandma()
                 val script = GrandmaCupScript()
                 script.setFlags(3u)
-                grandma.runActivity(script)
+                getGrandma().runActivity(script)
             }
 
             "dog" -> {
@@ -570,22 +548,20 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
             "ski" -> if (actorName == "grandpa") {
                 getGrandpa().whenLoaded {
                     getGrandpa().reset()
-                    val grandpa = getGrandpa()
                     val script = GrandpaScript()
                     val ski = GrandpaSkiScript()
                     ski.setFlags(1u)
                     script.add(ski)
-                    grandpa.runScript(script)
+                    getGrandpa().runScript(script)
                 }
             } else if (actorName == "grandma") {
                 getGrandma().whenLoaded {
                     getGrandma().reset()
-                    val grandma = getGrandma()
                     val script = GrandmaScript()
                     val ski = GrandmaSkiScript()
                     ski.setFlags(1u)
                     script.add(ski)
-                    grandma.runScript(script)
+                    getGrandma().runScript(script)
                 }
             }
 
@@ -604,8 +580,7 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                     getDog().reset()
                     getDog().enterStage()
                     getDog().setLayer(Spot.Layer.ABOVE_ROAD)
-                    // Direction is 1 or 2 with equal chance.
-                    getDog().direction = if (Random.nextBoolean()) 1 else 2
+                    getDog().direction = Direction.random()
                     // The dog starts 40 units behind the layer's middle, seen from its facing. For
                     // example, middle 0 and sign +1 give worldX -40.
                     getDog().worldX = getDog().getLayerSpan().getMiddle() - Direction.sign(getDog().direction) * 40f
@@ -618,10 +593,9 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
             }
 
             "book" -> {
-                val grandpa = getGrandpa()
                 val script = BenchActivityScript(3)
                 script.setFlags(1u)
-                grandpa.runActivity(script)
+                getGrandpa().runActivity(script)
             }
 
             "cart" -> {
@@ -629,7 +603,6 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                     getGrandpa().reset()
                     getHorse().whenLoaded { _ ->
                         getHorse().reset()
-                        val horse = getHorse()
                         val script = HorseScript()
                         val cart = HorseCartScript()
                         cart.setSubject(getHorse())
@@ -638,12 +611,11 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                         // Once the cart part ends, grandpa, who was reset above, is sent home with
                         // a new script.
                         script.addThen(cart) {
-                            val grandpa = getGrandpa()
                             val grandpaScript = GrandpaScript()
                             grandpaScript.goHome()
-                            grandpa.runScript(grandpaScript)
+                            getGrandpa().runScript(grandpaScript)
                         }
-                        horse.runScript(script)
+                        getHorse().runScript(script)
                     }
                 }
             }
@@ -664,51 +636,45 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
 
             "mona" -> {
                 getGrandma().whenLoaded {
-                    val grandma = getGrandma()
                     val script = GrandmaScript()
                     script.setSubject(getGrandma())
                     val posing = PosingScript()
                     posing.setFlags(3u)
                     script.addPart(posing)
-                    grandma.runScript(script)
-                    val grandpa = getGrandpa()
+                    getGrandma().runScript(script)
                     val artist = ArtistScript(1)
                     artist.setFlags(3u)
-                    grandpa.runActivity(artist)
+                    getGrandpa().runActivity(artist)
                 }
             }
 
             "sled" -> {
-                val grandpa = getGrandpa()
                 // The sled passenger is grandma or the pig, each with chance one half.
                 val script = SledPullScript(if (Random.nextFloat() < 0.5f) getGrandma() else getPig())
                 script.setFlags(1u)
-                grandpa.runActivity(script)
+                getGrandpa().runActivity(script)
             }
 
             "swim" -> getGrandpa().runActivity(SwimScript())
 
             "tree" -> {
-                val grandpa = getGrandpa()
                 val script = TreeScript()
                 script.setFlags(1u)
-                grandpa.runActivity(script)
+                getGrandpa().runActivity(script)
             }
 
             "yoga" -> {
-                val grandpa = getGrandpa()
                 val script = WorkoutScript(2)
                 script.setFlags(1u)
-                grandpa.runActivity(script)
+                getGrandpa().runActivity(script)
             }
 
             "cat_roof" -> startCatRoof(1u)
 
             "bench" -> {
-                val grandpa = getGrandpa()
                 val script = BenchActivityScript(0)
                 script.setFlags(1u)
-                grandpa.runActivity(script)
+                getGrandpa().runActivity(script)
             }
 
             "horse" -> {
@@ -717,24 +683,22 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                     getHorse().setLayer(getSpots().getMainSpot().getLayer())
                     getHorse().setAutoMove(false)
                     getHorse().snapToLayer()
-                    val horse = getHorse()
                     val script = HorseScript()
                     val walk = WalkToScript(
                         getHorse().worldX + Direction.sign(getHorse().direction) * Randomizer.floatIn(200f, 400f)
                     )
                     walk.setLeave(true)
                     script.append(walk)
-                    horse.runScript(script)
+                    getHorse().runScript(script)
                 }
             }
 
             "moroz" -> {
                 getMoroz().whenLoaded {
-                    val moroz = getMoroz()
                     val script = MorozScript()
                     script.setArriving(true)
                     script.setFlags(1u)
-                    moroz.runScript(script)
+                    getMoroz().runScript(script)
                 }
             }
 
@@ -748,19 +712,17 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
 
             "santa" -> {
                 getSanta().whenLoaded {
-                    val santa = getSanta()
                     val script = SantaScript()
                     script.setArriving(true)
                     script.setFlags(1u)
-                    santa.runScript(script)
+                    getSanta().runScript(script)
                 }
             }
 
             "spade" -> {
-                val grandpa = getGrandpa()
                 val script = SpadeScript()
                 script.setFlags(1u)
-                grandpa.runActivity(script)
+                getGrandpa().runActivity(script)
             }
 
             "stork" -> {
@@ -804,14 +766,13 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                     // With MpLogger.rd set, the random start is replaced by a fixed direction and
                     // position.
                     if (MpLogger.rd) {
-                        getCat().direction = 2
+                        getCat().direction = Direction.LEFT
                         getCat().worldX = -700f
                         getCat().worldZ = 900f
                     }
-                    val cat = getCat()
                     val script = CatScript()
                     script.add(CatUnderSnowScript())
-                    cat.runScript(script)
+                    getCat().runScript(script)
                 }
             }
 
@@ -847,23 +808,21 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
             }
 
             "balalayka" -> {
-                val grandpa = getGrandpa()
                 val script = BenchActivityScript(2)
                 script.setFlags(1u)
-                grandpa.runActivity(script)
+                getGrandpa().runActivity(script)
             }
 
             "snowball" -> startSnowball(1u)
 
             "mushroom" -> {
-                val grandpa = getGrandpa()
                 val script = MushroomScript()
                 // The flag is only set when MpLogger.rd is on; otherwise the activity runs with
                 // default flags.
                 if (MpLogger.rd) {
                     script.setFlags(1u)
                 }
-                grandpa.runActivity(script)
+                getGrandpa().runActivity(script)
             }
 
             "dog_play" -> startDogPlay(1u)
@@ -879,11 +838,10 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                         // Grandpa is placed at the start of path 0.
                         getGrandpa().setWorldPositionXZ(getPaths().getPath(0).getStart())
                         getGrandpa().direction = Direction.random()
-                        val grandpa = getGrandpa()
                         val script = GrandpaScript()
                         script.setSubject(getGrandpa())
                         script.setupForUfo()
-                        grandpa.runScript(script)
+                        getGrandpa().runScript(script)
                     }
                 }
             }
@@ -893,11 +851,10 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
             "cat_fight" -> startCatFight(1u)
 
             "workout" -> {
-                val grandpa = getGrandpa()
                 // The workout variant is 0, 1 or 2, chosen uniformly.
                 val script = WorkoutScript(Random.nextInt(3))
                 script.setFlags(1u)
-                grandpa.runActivity(script)
+                getGrandpa().runActivity(script)
             }
 
             "pig_chase" -> {
@@ -910,10 +867,9 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
             "sausage" -> startSausage(1u)
 
             "grandma_yoga" -> {
-                val grandma = getGrandma()
                 val script = GrandmaYogaScript()
                 script.setFlags(1u)
-                grandma.runActivity(script)
+                getGrandma().runActivity(script)
             }
 
             "test_horse" -> {
@@ -940,7 +896,6 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                 getGrandpa().reserve(scene.getName())
                 getGrandpa().setScene(scene)
                 getGrandma().reserve(scene.getName())
-                val grandma = getGrandma()
                 val grandmaScript = GrandmaScript()
                 grandmaScript.setSubject(getGrandma())
                 // When bit 0 of flags is clear, grandma's script waits 3000 before her part.
@@ -952,17 +907,16 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                 grandmaPart.setTag(scene.getName())
                 grandmaPart.setFlags(flags)
                 grandmaScript.add(grandmaPart)
-                grandma.runScript(grandmaScript)
+                getGrandma().runScript(grandmaScript)
                 getGrandpa().setOutfit("cloth/sport2")
                 getGrandma().setOutfit("skater")
-                val grandpa = getGrandpa()
                 val grandpaScript = GrandpaScript()
                 grandpaScript.setSubject(getGrandpa())
                 val grandpaPart = PartScript(scene.GrandpaPart())
                 grandpaPart.setTag(scene.getName())
                 grandpaPart.setFlags(flags)
                 grandpaScript.add(grandpaPart)
-                grandpa.runScript(grandpaScript)
+                getGrandpa().runScript(grandpaScript)
             }
         }
     }
@@ -977,15 +931,13 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                 scene.prepare()
                 getGrandpa().reserve(scene.getName())
                 getGrandpa().setScene(scene)
-                val grandma = getGrandma()
                 val grandmaPart = PartScript(scene.GrandmaPart())
                 grandmaPart.setTag(scene.getName())
                 grandmaPart.setFlags(flags)
                 // Both parts are marked synchronized, so grandma's and grandpa's parts are meant
                 // to run in step.
                 grandmaPart.setSynchronized(true)
-                grandma.runActivity(grandmaPart)
-                val grandpa = getGrandpa()
+                getGrandma().runActivity(grandmaPart)
                 val grandpaScript = GrandpaScript()
                 grandpaScript.setSubject(getGrandpa())
                 val grandpaPart = PartScript(scene.GrandpaPart())
@@ -993,7 +945,7 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                 grandpaPart.setFlags(flags)
                 grandpaPart.setSynchronized(true)
                 grandpaScript.addPart(grandpaPart)
-                grandpa.runScript(grandpaScript)
+                getGrandpa().runScript(grandpaScript)
             }
         }
     }
@@ -1007,13 +959,11 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                 scene.prepare()
                 getGrandpa().reserve(scene.getName())
                 getGrandpa().setScene(scene)
-                val grandma = getGrandma()
                 val grandmaPart = PartScript(scene.GrandmaPart())
                 grandmaPart.setTag(scene.getName())
                 grandmaPart.setFlags(flags)
                 grandmaPart.setSynchronized(true)
-                grandma.runActivity(grandmaPart)
-                val grandpa = getGrandpa()
+                getGrandma().runActivity(grandmaPart)
                 val grandpaScript = GrandpaScript()
                 grandpaScript.setSubject(getGrandpa())
                 val grandpaPart = PartScript(scene.GrandpaPart())
@@ -1021,7 +971,7 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                 grandpaPart.setFlags(flags)
                 grandpaPart.setSynchronized(true)
                 grandpaScript.add(grandpaPart)
-                grandpa.runScript(grandpaScript)
+                getGrandpa().runScript(grandpaScript)
             }
         }
     }
@@ -1030,15 +980,14 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
      * The script always gets flags 1u. Only grandma's loading is awaited before both actors are
      * reset.
      */
-    fun startSledRide(levelId: Terrain.Level = Terrain.Level.defaultLevel(), flags: UInt = 0u) {
+    fun startSledRide(level: Terrain.Level = Terrain.Level.defaultLevel(), flags: UInt = 0u) {
         getGrandma().whenLoaded {
             getGrandpa().reset()
             getGrandma().reset()
-            val grandpa = getGrandpa()
             val script = SledScript()
-            script.setLevel(levelId)
+            script.setLevel(level)
             script.setFlags(1u)
-            grandpa.runActivity(script)
+            getGrandpa().runActivity(script)
         }
     }
 
@@ -1053,19 +1002,17 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                     scene.prepare()
                     getGrandpa().reserve(scene.getName())
                     getGrandpa().setScene(scene)
-                    val grandma = getGrandma()
                     val grandmaPart = PartScript(scene.GrandmaPart())
                     grandmaPart.setTag(scene.getName())
                     grandmaPart.setFlags(flags)
-                    grandma.runActivity(grandmaPart)
-                    val grandpa = getGrandpa()
+                    getGrandma().runActivity(grandmaPart)
                     val grandpaScript = GrandpaScript()
                     grandpaScript.setSubject(getGrandpa())
                     val grandpaPart = PartScript(scene.GrandpaPart())
                     grandpaPart.setTag(scene.getName())
                     grandpaPart.setFlags(flags)
                     grandpaScript.add(grandpaPart)
-                    grandpa.runScript(grandpaScript)
+                    getGrandpa().runScript(grandpaScript)
                 }
             }
         }
@@ -1080,13 +1027,11 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                 scene.prepare()
                 getGrandpa().reserve(scene.getName())
                 getGrandpa().setScene(scene)
-                val grandma = getGrandma()
                 val grandmaPart = PartScript(scene.GrandmaPart())
                 grandmaPart.setTag(scene.getName())
                 grandmaPart.setFlags(flags)
                 grandmaPart.setSynchronized(true)
-                grandma.runActivity(grandmaPart)
-                val grandpa = getGrandpa()
+                getGrandma().runActivity(grandmaPart)
                 val grandpaScript = GrandpaScript()
                 grandpaScript.setSubject(getGrandpa())
                 val grandpaPart = PartScript(scene.GrandpaPart())
@@ -1094,7 +1039,7 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                 grandpaPart.setFlags(flags)
                 grandpaPart.setSynchronized(true)
                 grandpaScript.add(grandpaPart)
-                grandpa.runScript(grandpaScript)
+                getGrandpa().runScript(grandpaScript)
             }
         }
     }
@@ -1109,7 +1054,6 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                     val scene = SwingsScene(getGrandpa(), getGrandma())
                     getGrandpa().reserve(scene.getName())
                     getGrandpa().setScene(scene)
-                    val grandma = getGrandma()
                     val grandmaScript = GrandmaScript()
                     grandmaScript.setSubject(getGrandma())
                     val grandmaPart = PartScript(scene.GrandmaPart())
@@ -1117,8 +1061,7 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                     grandmaPart.setFlags(flags)
                     grandmaPart.setSynchronized(true)
                     grandmaScript.add(grandmaPart)
-                    grandma.runScript(grandmaScript)
-                    val grandpa = getGrandpa()
+                    getGrandma().runScript(grandmaScript)
                     val grandpaScript = GrandpaScript()
                     grandpaScript.setSubject(getGrandpa())
                     val grandpaPart = PartScript(scene.GrandpaPart())
@@ -1126,7 +1069,7 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                     grandpaPart.setFlags(flags)
                     grandpaPart.setSynchronized(true)
                     grandpaScript.addPart(grandpaPart)
-                    grandpa.runScript(grandpaScript)
+                    getGrandpa().runScript(grandpaScript)
                 }
             }
         }
@@ -1155,21 +1098,19 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                 if ((flags and 1u) != 0u) {
                     getDog().reserve("play_dog_stick")
                     getDog().enterStage()
-                    val dog = getDog()
                     val dogScript = DogScript()
                     dogScript.setFlags(flags)
                     dogScript.add(StepScript(game.DogPart()))
                     dogScript.addThen(StickFollowScript(flags, this, "play_dog_stick")) {
                         getDog().release()
                     }
-                    dog.runScript(dogScript)
+                    getDog().runScript(dogScript)
                 } else {
                     getDog().setLayer(layer)
                     getDog().direction = game.getThrowDirection()
                     // The dog sits 200 units past the throw point along the throw direction. For
                     // example, throwX 100 with sign +1 gives worldX 300.
                     getDog().worldX = game.getThrowX() + Direction.sign(game.getThrowDirection()) * 200f
-                    val dog = getDog()
                     val dogScript = DogScript(getDog())
                     dogScript.setStartPose(Pose.SIT)
                     dogScript.onFinish {
@@ -1178,19 +1119,18 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                         // throws IllegalStateException.
                         check(getDog().isReservedFor("play_dog_stick"))
                     }
-                    dog.runScript(dogScript)
+                    getDog().runScript(dogScript)
                 }
                 // The game starts after the dog's script is running and before grandpa's script is
                 // started.
                 game.start()
-                val grandpa = getGrandpa()
                 val grandpaScript = GrandpaScript()
                 grandpaScript.setSubject(getGrandpa())
                 val grandpaPart = PartScript(game.GrandpaPart())
                 grandpaPart.setFlags(flags)
                 grandpaScript.add(grandpaPart)
                 // Grandpa's reservation is released when his script ends.
-                grandpa.runScript(grandpaScript) {
+                getGrandpa().runScript(grandpaScript) {
                     getGrandpa().release()
                 }
             }
@@ -1203,7 +1143,7 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                 getGrandpa().reset()
                 getDog().reset()
                 getDog().setLayer(Spot.Layer.ABOVE_ROAD)
-                val scene: DogTreatScene = SugarTreatScene(getGrandpa(), getDog())
+                val scene = SugarTreatScene(getGrandpa(), getDog())
                 scene.prepare()
                 // Sugar and sausage both use the reservation tag "dog_eats_sausage". The follow
                 // script and the finish check must use exactly this string.
@@ -1214,28 +1154,25 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                 if ((flags and 1u) != 0u) {
                     getDog().enterStage()
                     getDog().reserve("dog_eats_sausage")
-                    val dog = getDog()
                     val dogScript = DogScript()
                     dogScript.add(StepScript(scene.DogPart()))
                     dogScript.addThen(SugarFollowScript(flags, this, "dog_eats_sausage")) {
                         getDog().release()
                     }
-                    dog.runScript(dogScript)
+                    getDog().runScript(dogScript)
                 } else {
-                    val dog = getDog()
                     val dogScript = DogScript(getDog())
                     dogScript.onFinish {
                         check(getDog().isReservedFor("dog_eats_sausage"))
                     }
-                    dog.runScript(dogScript)
+                    getDog().runScript(dogScript)
                 }
-                val grandpa = getGrandpa()
                 val grandpaScript = GrandpaScript()
                 grandpaScript.setSubject(getGrandpa())
                 val grandpaPart = PartScript(scene.GrandpaPart())
                 grandpaPart.setFlags(flags)
                 grandpaScript.add(grandpaPart)
-                grandpa.runScript(grandpaScript) {
+                getGrandpa().runScript(grandpaScript) {
                     getGrandpa().release()
                 }
             }
@@ -1248,7 +1185,7 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                 getGrandpa().reset()
                 getDog().reset()
                 getDog().setLayer(Spot.Layer.ABOVE_ROAD)
-                val scene: DogTreatScene = SausageTreatScene(getGrandpa(), getDog())
+                val scene = SausageTreatScene(getGrandpa(), getDog())
                 scene.prepare()
                 getGrandpa().reserve("dog_eats_sausage")
                 getGrandpa().setScene(scene)
@@ -1257,33 +1194,30 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                     getDog().setPose(Pose.STAND)
                     getDog().reserve("dog_eats_sausage")
                     getDog().enterStage()
-                    val dog = getDog()
                     val dogScript = DogScript()
                     dogScript.add(StepScript(scene.DogPart()))
                     dogScript.addThen(SausageFollowScript(flags, this, "dog_eats_sausage")) {
                         getDog().release()
                     }
-                    dog.runScript(dogScript)
+                    getDog().runScript(dogScript)
                 } else {
                     getDog().setPose(Pose.STAND)
                     // Only the branch where the dog does not enter takes the scene's direction and
                     // layer. The other branch keeps ABOVE_ROAD from above.
                     getDog().direction = Direction.opposite(scene.getDogDirection())
                     getDog().setLayer(scene.getDogLayer())
-                    val dog = getDog()
                     val dogScript = DogScript(getDog())
                     dogScript.onFinish {
                         check(getDog().isReservedFor("dog_eats_sausage"))
                     }
-                    dog.runScript(dogScript)
+                    getDog().runScript(dogScript)
                 }
-                val grandpa = getGrandpa()
                 val grandpaScript = GrandpaScript()
                 grandpaScript.setSubject(getGrandpa())
                 val grandpaPart = PartScript(scene.GrandpaPart())
                 grandpaPart.setFlags(flags)
                 grandpaScript.add(grandpaPart)
-                grandpa.runScript(grandpaScript) {
+                getGrandpa().runScript(grandpaScript) {
                     getGrandpa().release()
                 }
             }
@@ -1296,12 +1230,11 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
      */
     private fun startCatBoots(flags: UInt) {
         getCat().reset()
-        val cat = getCat()
         val script = CatScript(getCat())
         val goTo = GoToScript(CatRoute.Exit(Direction.random()))
         goTo.setFlags(flags)
         script.add(goTo)
-        cat.launchScript(script)
+        getCat().launchScript(script)
     }
 
     private fun startCatFight(flags: UInt) {
@@ -1310,20 +1243,18 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                 getCat().reset()
                 getSecondCat().reset()
                 getCat().enterStage()
-                val cat: Creature = getCat()
                 // With MpLogger.rd the cat starts on the BENCH layer at X 0. Otherwise it starts
                 // on ABOVE_ROAD at X 400. Either way it faces 2.
-                cat.setLayer(if (MpLogger.rd) Spot.Layer.BENCH else Spot.Layer.ABOVE_ROAD)
-                getCat().direction = 2
+                getCat().setLayer(if (MpLogger.rd) Spot.Layer.BENCH else Spot.Layer.ABOVE_ROAD)
+                getCat().direction = Direction.LEFT
                 if (MpLogger.rd) {
                     getCat().worldX = 0f
                 } else {
                     getCat().worldX = 400f
                 }
-                val fighter = getCat()
                 val script = CatScript(getCat())
                 script.setupForFight()
-                fighter.runScript(script)
+                getCat().runScript(script)
             }
         }
     }
@@ -1352,18 +1283,17 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                     getGrandma().enterStage()
                     getGrandma().resetPose()
                     getCat().enterStage()
-                    val cat = getCat()
                     val catScript = CatScript()
                     catScript.setTag(scene.getName())
                     catScript.setFlags(flags)
                     val step = StepScript(scene.CatPart())
                     step.setFlags(flags)
                     catScript.add(step)
-                    cat.runScript(catScript)
+                    getCat().runScript(catScript)
                 } else if (!getCat().isReservedFor("cat_play_grandma")) {
                     getCat().script?.cancel()
                     getCat().release()
-                    getCat().direction = 2
+                    getCat().direction = Direction.LEFT
                     getCat().setLayer(Spot.Layer.TREE)
                     getCat().runScript(CatScript(getCat()))
                     // This check runs right after runScript, so starting CatScript(getCat()) must
@@ -1371,11 +1301,10 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
                     // it throws IllegalStateException with "cat is not allowed to play".
                     check(getCat().isReservedFor("cat_play_grandma")) { "cat is not allowed to play" }
                 }
-                val grandma = getGrandma()
                 val grandmaPart = PartScript(scene.GrandmaPart())
                 grandmaPart.setTag(scene.getName())
                 grandmaPart.setFlags(flags)
-                grandma.runActivity(grandmaPart)
+                getGrandma().runActivity(grandmaPart)
             }
         }
     }
@@ -1385,13 +1314,12 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
      * arena.
      */
     private fun startCatRoof(flags: UInt) {
-        val cat = getCat()
         val script = CatScript(getCat())
         script.setFlags(flags)
         val climb = GoToScript(CatRoof.Climb(arena))
         climb.setFlags(flags)
         script.add(climb)
-        cat.launchScript(script)
+        getCat().launchScript(script)
     }
 
     private fun spawnBird(name: String) {
@@ -1413,7 +1341,7 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
         gift.setState(Gift.State.WAITING_FOR_UNWRAP)
         gift.worldX = 0f
         gift.setLayer(Spot.Layer.ABOVE_ROAD)
-        gift.direction = 1
+        gift.direction = Direction.RIGHT
         gift.setSlot(getGifts().slotOf(creature))
         // slotOf gives -1 for a creature without a slot; such a gift falls back to slot 0.
         if (gift.getSlot() == -1) {
@@ -1447,7 +1375,7 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
             creature.enterStage()
             creature.worldX = 200f
             creature.resetPose()
-            creature.direction = 1
+            creature.direction = Direction.RIGHT
             creature.setLayer(Spot.Layer.ABOVE_ROAD)
             creature.launchScript(script)
         }
@@ -1455,7 +1383,6 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
 
     private fun startGrandmaGift() {
         spawnGift(getGrandma())
-        val grandma = getGrandma()
         val script = GrandmaScript()
         // This relies on spawnGift having added the gift to getGifts() before it returned. If
         // find("grandma") gives null, checkNotNull throws IllegalStateException and grandma's
@@ -1463,7 +1390,7 @@ class PlaygroundScene(private val arena: PlaygroundArena) {
         val gift = checkNotNull(getGifts().find("grandma"))
         script.setSubject(getGrandma())
         script.add(PartScript(GrandmaGiftScript.Unwrap(getGrandma(), gift)))
-        placeAndRun(grandma, script)
+        placeAndRun(getGrandma(), script)
     }
 
     /**
