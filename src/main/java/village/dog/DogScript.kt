@@ -44,12 +44,12 @@ class DogScript : ScriptBase, Signals.Listener {
     fun ufoAbduct() {
         // Waits for the arrival, then plays the idle action. The dog disappears only after both
         // are done.
-        startAction(WaitAction(world.createArrival()))
+        startAction(WaitAction(ufo.createArrival()))
         startInteraction(DogAbduction.DogIdleAction())
         runWhenDone { dog.disappear() }
     }
 
-    val world: Ufo
+    val ufo: Ufo
         get() = village.ufo
 
     fun scheduleGreet() {
@@ -73,13 +73,13 @@ class DogScript : ScriptBase, Signals.Listener {
         startInteraction(LeaveScript())
     }
 
-    private val grandpaActivity: ScriptActivity?
+    private val benchActivity: ScriptActivity?
         get() {
             // Music takes precedence over any human's bench flag.
             if (signals.has("music_play")) {
                 return BenchSitActivity(this)
             } else {
-                var activities = mutableListOf<HumanBenchActivity>()
+                val activities = mutableListOf<HumanBenchActivity>()
                 for (human in Human.entries) {
                     // The wait is redrawn for each human on every read: 10 to 99 seconds since
                     // lastBenchTime.
@@ -89,7 +89,7 @@ class DogScript : ScriptBase, Signals.Listener {
                 }
 
                 if (activities.isNotEmpty()) {
-                    return RandomUtil.pick(activities.toTypedArray()) as ScriptActivity
+                    return RandomUtil.pick(activities.toTypedArray())
                 }
             }
 
@@ -106,7 +106,7 @@ class DogScript : ScriptBase, Signals.Listener {
                 return DogGame.GameActivity(dog, activity)
             } else {
                 if (targetPlace == Place.BENCH) {
-                    return grandpaActivity
+                    return benchActivity
                 }
             }
 
@@ -117,7 +117,7 @@ class DogScript : ScriptBase, Signals.Listener {
         get() {
             // At the bench, walking in direction 1, there is a 50% chance to sit. It happens only
             // if the seat is at least 40 units behind the dog.
-            if (dog.place == Place.BENCH && walkDirection == 1 && Random.nextFloat() < 0.5f) {
+            if (dog.place == Place.BENCH && walkDirection == Direction.RIGHT && Random.nextFloat() < 0.5f) {
                 val activity: ScriptActivity = Bench.SitActivity()
                 if (activity.targetX + 40f <= dog.worldX) {
                     return activity
@@ -147,22 +147,22 @@ class DogScript : ScriptBase, Signals.Listener {
 
     private val boneTargetX: Float
         get() {
-            val humanCoords = dog.getWalkRange()
+            val walkRange = dog.getWalkRange()
             // The bone lands 40 units ahead in the walking direction. The range is widened to
             // include it so the random pick can reach it.
             val boneX = dog.worldX + Direction.sign(walkDirection) * 40f
 
-            if (walkDirection == 2) {
-                if (boneX - humanCoords.end > 0f) {
-                    humanCoords.end = boneX
+            if (walkDirection == Direction.LEFT) {
+                if (boneX - walkRange.end > 0f) {
+                    walkRange.end = boneX
                 }
             } else {
-                if (humanCoords.start - boneX > 0f) {
-                    humanCoords.start = boneX
+                if (walkRange.start - boneX > 0f) {
+                    walkRange.start = boneX
                 }
             }
 
-            return RandomUtil.valueIn(humanCoords)
+            return RandomUtil.valueIn(walkRange)
         }
 
     private fun sendPlayCommand(activityId: String) {
@@ -204,7 +204,7 @@ class DogScript : ScriptBase, Signals.Listener {
     override fun acceptActivity(activityId: String): ActivityResult {
         // A busy dog rejects every id. Ids other than the two below return PASS.
         if (dog.isBusy()) {
-            return ActivityResult.REJECT;
+            return ActivityResult.REJECT
         }
 
         if (activityId == "play_dog_stick" || activityId == "dog_eats_sausage") {
@@ -213,10 +213,10 @@ class DogScript : ScriptBase, Signals.Listener {
 
             sendPlayCommand(activityId)
 
-            return ActivityResult.ACCEPT;
+            return ActivityResult.ACCEPT
         }
 
-        return ActivityResult.PASS;
+        return ActivityResult.PASS
     }
 
     fun enterIdlePose() {
@@ -226,12 +226,12 @@ class DogScript : ScriptBase, Signals.Listener {
         creature.setVisible(true)
 
         if (dog.isOnBench() || dog.isNearBench()) {
-            creature.setDirection(1)
+            creature.setDirection(Direction.RIGHT)
             creature.setStartPlace(Place.BENCH)
             startInteraction(ActivityTask(Bench.SitActivity()))
         } else {
             // Faces direction 1 when entering from the left, 2 otherwise.
-            creature.setDirection(if (entrance.isLeft()) 1 else 2)
+            creature.setDirection(if (entrance.isLeft()) Direction.RIGHT else Direction.LEFT)
             creature.setStartPlace(area.locations.random().place)
             // Any of these flags replaces the random start place with the bench.
             if (signals.has("music_play") || signals.has("grandpa_bench") || signals.has("grandma_bench")) {
@@ -255,8 +255,7 @@ class DogScript : ScriptBase, Signals.Listener {
             if (Direction.sign(dog.getDirection()) * (dog.worldX - center) > 0f) {
                 startInteraction(CharacterScript.Pause())
             } else {
-                val targetX = boneTargetX
-                startInteraction(ActivityTask(ScriptActivity(targetX, dog.place)))
+                startInteraction(ActivityTask(ScriptActivity(boneTargetX, dog.place)))
                 startInteraction(DropBone())
             }
 
@@ -264,9 +263,9 @@ class DogScript : ScriptBase, Signals.Listener {
         } else if (dog.treat === Dog.Treat.SAUSAGE) {
             // The sausage is eaten 100 to 200 units ahead in the facing direction.
             val targetX = dog.worldX + Direction.sign(dog.getDirection()) * (Random.nextFloat() * 100f + 100f)
-            startInteraction(ActivityTask(ScriptActivity(targetX, dog.place)));
+            startInteraction(ActivityTask(ScriptActivity(targetX, dog.place)))
             startInteraction(EatSausage())
-            return;
+            return
         }
 
         if (seasonId == "winter" && dog.place != Place.BENCH && WinterAction.canStart(dog) && Random.nextFloat() < 0.1f) {
@@ -285,8 +284,8 @@ class DogScript : ScriptBase, Signals.Listener {
         }
 
         // The chance per update is activityLevel × 0.02, e.g. 2% at activity level 1.
-        if (Random.nextFloat() < world.activityLevel * 0.02f && village.canAbduct(dog) && !world.isBusy()) {
-            world.beginActivity("dogUfoAbduction")
+        if (Random.nextFloat() < ufo.activityLevel * 0.02f && village.canAbduct(dog) && !ufo.isBusy()) {
+            ufo.beginActivity("dogUfoAbduction")
             ufoAbduct()
             return
         }
@@ -328,27 +327,27 @@ class DogScript : ScriptBase, Signals.Listener {
     private fun chooseNextTarget() {
         if (dog.treat == Dog.Treat.BONE) {
             // Removing the current place forces a different spot, leaving two or three choices.
-            var availableFoodTypes = BONE_PLACES.toMutableList()
+            val places = BONE_PLACES.toMutableList()
 
-            availableFoodTypes.remove(dog.place)
+            places.remove(dog.place)
 
-            runToPlace(RandomUtil.pickFrom(availableFoodTypes))
+            runToPlace(RandomUtil.pickFrom(places))
             return
         } else if (dog.treat == Dog.Treat.SAUSAGE) {
-            var availableFoodTypes = area.places.toMutableList()
+            val places = area.places.toMutableList()
 
-            availableFoodTypes.remove(dog.place)
+            places.remove(dog.place)
 
-            runToPlace(RandomUtil.pickFrom(availableFoodTypes))
+            runToPlace(RandomUtil.pickFrom(places))
             return
         } else {
             // 10%: go to the hidden spot, or to ABOVE_ROAD to pick up a bone when there is none.
             if (Random.nextFloat() < 0.1f) {
-                val humanCoords = dog.hiddenSpot
+                val hiddenSpot = dog.hiddenSpot
 
-                if (humanCoords != null) {
-                    goToPlace(humanCoords.place) {
-                        startInteraction(ChestInteraction(humanCoords))
+                if (hiddenSpot != null) {
+                    goToPlace(hiddenSpot.place) {
+                        startInteraction(ChestInteraction(hiddenSpot))
                     }
                     return
                 }
@@ -359,7 +358,7 @@ class DogScript : ScriptBase, Signals.Listener {
             }
             // Checked only after the 10% roll fails, so about 0.9% overall.
             if (Random.nextFloat() < 0.01f) {
-                goToPlaceFacing(Place.TREE, 2) {
+                goToPlaceFacing(Place.TREE, Direction.LEFT) {
                     val interaction = ChestInteraction(Dog.Spot(-470f, Place.TREE))
                     interaction.setTreasure("chest")
                     startInteraction(interaction)
@@ -369,9 +368,8 @@ class DogScript : ScriptBase, Signals.Listener {
         }
 
         val rndSpot = area.locations.random()
-        val direction = creature.getDirection()
         // 10% of walks reverse the facing direction.
-        val walkDir = if (Random.nextFloat() < 0.1f) Direction.opposite(creature.getDirection()) else direction
+        val walkDir = if (Random.nextFloat() < 0.1f) Direction.opposite(creature.getDirection()) else creature.getDirection()
 
         goToPlaceFacing(rndSpot.place, walkDir) {
             onPlayDone()

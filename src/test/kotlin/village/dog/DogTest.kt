@@ -63,15 +63,15 @@ class DogTest {
     @Test
     fun benchIsOfferedBySignalAndAfterAWait() {
         val signals = arena.signals
-        assertNull(call("getGrandpaActivity"))
+        assertNull(call("getBenchActivity"))
         signals.raise("grandpa_bench")
         dog.lastBenchTime = arena.time
-        assertNull(call("getGrandpaActivity"))
+        assertNull(call("getBenchActivity"))
         dog.lastBenchTime = arena.time - 100_000
-        assertTrue(call("getGrandpaActivity") is HumanBenchActivity)
+        assertTrue(call("getBenchActivity") is HumanBenchActivity)
         assertTrue(HumanBenchActivity(Human.GRANDPA, script).isAvailable())
         signals.raise("music_play")
-        assertTrue(call("getGrandpaActivity") is BenchSitActivity)
+        assertTrue(call("getBenchActivity") is BenchSitActivity)
     }
 
     @Test
