@@ -1,9 +1,9 @@
 package app.kennel.script
 
+import geom.Direction
 import house.KennelHouse
 import scene.Layer
 import track.SpineTrack
-import track.Track
 import village.dog.VillageScript
 
 class KennelInScript : VillageScript("ScriptKennelIn") {
@@ -15,19 +15,17 @@ class KennelInScript : VillageScript("ScriptKennelIn") {
     }
 
     override fun doStart() {
-        val track: Track = SpineTrack("kennel/in_1")
+        val track = SpineTrack("kennel/in_1")
         track.setFreezeOnEnd(true)
         playTrack(track)
         // Queued between the two animations, so the kennel layer and entrance position apply only
         // after the first one plays.
         runAction {
             dog().setLayer(Layer.Kind.KENNEL.id())
-            dog().setDirection(1)
+            dog().setDirection(Direction.RIGHT)
             dog().setWorldPositionXZ(KennelHouse.entrancePosition())
         }
         playAnimation("kennel/in_2")
         requestFinish()
     }
-
-    companion object
 }

@@ -1,5 +1,6 @@
 package app.kennel.script
 
+import geom.Direction
 import house.KennelHouse
 import kotlin.random.Random
 import rs.lib.mp.pixi.PointerEvent
@@ -25,7 +26,7 @@ class KennelLifeScript : VillageScript("ScriptKennelLife") {
             attachView()
         }
         spineView().setVisible(true)
-        dog().setDirection(1)
+        dog().setDirection(Direction.RIGHT)
         dog().setLayer(Layer.Kind.KENNEL.id())
         dog().setWorldPositionXZ(KennelHouse.entrancePosition())
         // A dog kept awake by a tap goes straight to the idle loop without hiding, sleeping or
@@ -38,9 +39,9 @@ class KennelLifeScript : VillageScript("ScriptKennelLife") {
             } else if (dog().isSleepTime()) {
                 runSubScript(KennelSleepScript())
             } else if (Random.nextFloat() < 0.1f) {
-                val script2 = KennelRestScript()
-                script2.setResumed(this.resumed)
-                runSubScript(script2)
+                val restScript = KennelRestScript()
+                restScript.setResumed(this.resumed)
+                runSubScript(restScript)
             }
         }
     }

@@ -11,13 +11,10 @@ class KennelOutScript : VillageScript("ScriptKennelOut") {
         playAnimation("kennel/out_left")
         runAction {
             dog().setLayer(landscape().ground().groundLayerId())
-            val actor = dog()
             // Moves 18 units toward the facing side, e.g. x 100 becomes 118 when the sign is 1.
-            actor.setWorldX(actor.getWorldX() + dog().getDirectionSign() * 18.0f)
+            dog().setWorldX(dog().getWorldX() + dog().getDirectionSign() * 18.0f)
             dog().resetPose()
         }
         requestFinish()
     }
-
-    companion object
 }

@@ -23,7 +23,7 @@ class KennelRestScript : VillageScript("ScriptKennelSleep") {
         } else if (dog().isSleepTime()) {
             // At sleep time the rest turns into a nap, and resumed is passed on so a resumed nap
             // skips its start animation.
-            val script: KennelSleepBaseScript = KennelRestSleepScript()
+            val script = KennelRestSleepScript()
             script.setResumed(resumed)
             runSubScript(script)
         } else {
@@ -40,7 +40,7 @@ class KennelRestScript : VillageScript("ScriptKennelSleep") {
             playAnimation("kennel/rest/rest_start")
         }
         if (dog().isSleepTime()) {
-            val script: KennelSleepBaseScript = KennelRestSleepScript()
+            val script = KennelRestSleepScript()
             script.setResumed(resumed)
             runSubScript(script)
         }
