@@ -16,7 +16,7 @@ class DogPoseChange(private val targetPose: DogPose) : Activity() {
     override fun getName() = "DogChangePose"
 
     val dog: Dog
-        get() = super.getScript().actor as Dog
+        get() = getScript().actor as Dog
 
     override fun onExecute() {
         var pose = dog.getCurrentPose()

@@ -17,16 +17,16 @@ class HumanBenchActivity(private val human: Human, private val script: ScriptBas
     init {
         setPriority(34)
         setDuration(50f)
-        setRange(0f, humanHeight(human))
+        setRange(0f, rangeEnd(human))
         setMaxCount(1)
         setSlots(ScriptActivity.Slot(1))
         setLoop(true)
         setRandomized(true)
     }
 
-    private fun humanHeight(human: Human): Float {
+    private fun rangeEnd(human: Human): Float {
         // The range top is the seat offset plus 18. getValue throws if the human has no offset.
-        return (SeatLayout.offsets.getValue(human) as Number).toFloat() + 18
+        return SeatLayout.offsets.getValue(human).toFloat() + 18
     }
 
     protected override fun isReady(): Boolean {

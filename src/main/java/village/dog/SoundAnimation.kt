@@ -13,10 +13,10 @@ class SoundAnimation(animName: String) : AnimAction(animName) {
         // Only "snd" events play a sound; every other event is ignored.
         if (event == "snd") {
             // Winter swaps in the winter step sound set.
-            val isWinter: Boolean = super.getScript().view.getContext().season.id == "winter"
+            val isWinter: Boolean = getScript().view.getContext().season.id == "winter"
 
-            super.getScript().soundPlayer.play(
-                RandomUtil.pick(if (isWinter) Dog.winterStepSounds else Dog.stepSounds) as String
+            getScript().soundPlayer.play(
+                RandomUtil.pick(if (isWinter) Dog.winterStepSounds else Dog.stepSounds)
             )
         }
     }
