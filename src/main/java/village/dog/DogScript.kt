@@ -118,7 +118,7 @@ class DogScript : ScriptBase, Signals.Listener {
             // At the bench, walking in direction 1, there is a 50% chance to sit. It happens only
             // if the seat is at least 40 units behind the dog.
             if (dog.place == Place.BENCH && walkDirection == Direction.RIGHT && Random.nextFloat() < 0.5f) {
-                val activity: ScriptActivity = Bench.SitActivity()
+                val activity = Bench.SitActivity()
                 if (activity.targetX + 40f <= dog.worldX) {
                     return activity
                 }

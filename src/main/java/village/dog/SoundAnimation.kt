@@ -13,7 +13,7 @@ class SoundAnimation(animName: String) : AnimAction(animName) {
         // Only "snd" events play a sound; every other event is ignored.
         if (event == "snd") {
             // Winter swaps in the winter step sound set.
-            val isWinter: Boolean = getScript().view.getContext().season.id == "winter"
+            val isWinter = getScript().view.getContext().season.id == "winter"
 
             getScript().soundPlayer.play(
                 RandomUtil.pick(if (isWinter) Dog.winterStepSounds else Dog.stepSounds)
